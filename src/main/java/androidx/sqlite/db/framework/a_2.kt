@@ -1,0 +1,36 @@
+package androidx.sqlite.db.framework
+
+import analytics.EventObserver
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
+import java.io.File
+import kotlin.jvm.internal.Intrinsics
+import mediautil.ListenerGroup
+import org.json.JSONObject
+
+class a_2(code: Int, eventInfo: EventObserver.EventInfo?, flag: Boolean) : ListenerGroup.Event {
+  override fun invoke(listener: Any?) {
+    (listener as EventObserver).javaClass
+  }
+  companion object {
+    @JvmStatic
+    inline fun g(path: String): Boolean = File(path).exists()
+    @JvmStatic
+    inline fun b(value: UInt, increment: Int): UInt = value + increment.toUInt()
+    @JvmStatic
+    inline fun e(sequence: Sequence<*>?, sequenceName: String?, function: Function1<*, *>?, functionName: String?): Iterator<*> {
+      // Both checks run before iteration and report the given names.
+      Intrinsics.checkNotNullParameter(sequence, sequenceName)
+      Intrinsics.checkNotNullParameter(function, functionName)
+      return sequence!!.iterator()
+    }
+    @JvmStatic
+    inline fun c(capacity: Int, text: String?, number: Int): String = StringBuilder(capacity).append(text).append(number).toString()
+    @JvmStatic
+    inline fun a(defaultValue: String, json: JSONObject, key: String?): Int = json.optInt(key, defaultValue.toInt())
+    @JvmStatic
+    fun f(code: Int, message: String?, detail: String?, listener: IUiListener) = listener.onError(UiError(code, message, detail))
+    @JvmStatic
+    fun d(text: String, suffix: String?): StringBuilder = StringBuilder(text).append(suffix)
+  }
+}

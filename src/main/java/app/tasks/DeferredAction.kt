@@ -1,0 +1,38 @@
+package app.tasks
+
+import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.strictmode.FragmentStrictMode
+import androidx.fragment.app.strictmode.Violation
+import com.google.android.exoplayer2.drm.c_2
+
+/**
+ * actionType selects the action. Any value other than 0 or 1 takes the last branch.
+ */
+class DeferredAction(@JvmField val actionType: Int, @JvmField val data: Any?, @JvmField val data2: Any?) : Runnable {
+
+  override fun run() {
+    when (actionType) {
+      0 -> {
+        val _data = data as FragmentStrictMode.Policy?
+        val _data2 = data2 as Violation?
+        FragmentStrictMode.a(_data, _data2)
+      }
+      1 -> {
+        val _data = data as Context
+        val _data2 = data2 as CharSequence
+        // Toast.makeText throws on a thread without a Looper.
+        Toast.makeText(_data, _data2, Toast.LENGTH_SHORT).show()
+      }
+      else -> {
+        val _data = data as c_2.a_2
+        // The cast lets data2 be used as c_2 below.
+        data2 as c_2
+
+        val captureFormat = _data.a
+        val displayId = _data.b
+        data2.f0(captureFormat, displayId)
+      }
+    }
+  }
+}

@@ -1,0 +1,77 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.core.state.Interpolator
+import androidx.constraintlayout.core.state.Transition
+import com.anythink.basead.ui.thirdparty.ThirdPartyBannerATView
+import com.bytedance.sdk.openadsdk.core.ir.ce_2
+import com.google.android.exoplayer2.c2_2
+import com.google.android.exoplayer2.h_2
+import com.google.android.exoplayer2.o1_2
+import kotlin.jvm.internal.Intrinsics
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import mediautil.BundleReader
+import mediautil.ListenerGroup
+
+/**
+ * Each overridden member serves one of the three implemented callback types.
+ */
+class UiHelper : Interpolator, ListenerGroup.Event, h_2.a_2 {
+
+  override fun getInterpolation(value: Float): Float = Transition.b(value)
+
+
+  /**
+   * The listener must be an o1_2.b_2; any other type throws ClassCastException.
+   */
+  override fun invoke(listener: Any?) {
+    (listener as o1_2.b_2).onSeekProcessed()
+  }
+
+  override fun d(bundle: Bundle): h_2 {
+    c2_2.n
+    val firstList = c2_2.a(c2_2.d_2.H, BundleReader.read(bundle, c2_2.r(0)))
+    val secondList = c2_2.a(c2_2.b_2.u, BundleReader.read(bundle, c2_2.r(1)))
+    // Example: with no stored array and three entries in firstList, the indices are 0, 1, 2.
+    val intArray = bundle.getIntArray(c2_2.r(2))
+    // Without stored indices the entries keep their natural order.
+    val indexArray = intArray ?: IntArray(firstList.size) { index -> index }
+    return c2_2.c_2(firstList, secondList, indexArray)
+  }
+
+  companion object {
+
+    @JvmStatic
+    fun appendStrings(builder: StringBuilder, first: String?, second: String?): String {
+      builder.append(first)
+      builder.append(second)
+      return builder.toString()
+    }
+    @JvmStatic
+    fun appendLongChar(builder: StringBuilder, value: Long, suffix: Char): String {
+      builder.append(value)
+      builder.append(suffix)
+      return builder.toString()
+    }
+    @JvmStatic
+    fun findViewByName(view: ThirdPartyBannerATView, name: String?, type: String?): View? {
+      return view.findViewById<View>(com.anythink.core.common.t.o_2.a(view.context, name, type))
+    }
+    @JvmStatic
+    fun applyColorDrawable(color: String, drawable: GradientDrawable, context: Context, size: Float): Int {
+      drawable.setColor(Color.parseColor(color))
+      return ce_2.ox(context, size)
+    }
+    @JvmStatic
+    fun childFqName(identifier: String?, parent: FqName, message: String?): FqName {
+      val child = parent.child(Name.identifier(identifier!!))
+      Intrinsics.checkNotNullExpressionValue(child, message)
+      return child
+    }
+  }
+}

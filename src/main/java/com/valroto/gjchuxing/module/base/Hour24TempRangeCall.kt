@@ -1,0 +1,18 @@
+package com.valroto.gjchuxing.module.base
+
+import com.valroto.gjchuxing.util.HomeDataHolder
+
+/**
+ * 设置24小时天气数据，并根据逐小时温度计算最低/最高温度
+ */
+class Hour24TempRangeCall(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+
+    override fun invoke() {
+        publicVm.hour24.value = HomeDataHolder.hour24
+        publicVm.hour24List.value = HomeDataHolder.hour24List
+        // Temperatures that don't parse count as 0. For example, "3","x","-2" give min -2 and max
+        // 3. An empty or null list gives the text "null".
+        publicVm.hour24.value?.minTemp = HomeDataHolder.hour24List?.minOfOrNull { it.temp.toIntOrNull() ?: 0 }.toString()
+        publicVm.hour24.value?.maxTemp = HomeDataHolder.hour24List?.maxOfOrNull { it.temp.toIntOrNull() ?: 0 }.toString()
+    }
+}

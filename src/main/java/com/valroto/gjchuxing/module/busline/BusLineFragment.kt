@@ -1,0 +1,113 @@
+package com.valroto.gjchuxing.module.busline
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.welsalia.base.arch.list.ListHelper
+import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.valroto.gjchuxing.R
+import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianBusRes
+import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
+import com.valroto.gjchuxing.databinding.FragmentBusLineBinding
+import com.valroto.gjchuxing.module.amapbus.BusAmapFragment
+import com.valroto.gjchuxing.module.base.MYBaseFragment
+import listener.OnItemClickListener
+import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import statusbar.StatusBarHelper
+import toast.ToastUtil
+
+class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>(),
+    BusLineViewModel.BusLineCallback {
+
+    override val mViewModel: BusLineViewModel by viewModel { parametersOf(arguments) }
+
+    private var adapter: BusLineAdapter? = null
+
+    private val mLyLogs: ArrayList<LuXianBusRes> = ArrayList()
+    private val mySearchBusLogs: ArrayList<LuXianBusRes> = ArrayList()
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) {
+            return
+        }
+        when (requestCode) {
+            1101 -> {
+                val extras = data?.extras ?: return
+                val lineBus =
+                    extras.getParcelable<LuXianBusRes>("intent_out_rt_bus")
+                        ?: LuXianBusRes(null, null, null, null, null)
+                val currentRecyclerView = mViewBinding.searchBusLineRv
+                val logs = mutableListOf(lineBus)
+                mViewBinding.recyclerView.visibility =
+                    if (logs.size > 0) View.GONE else View.VISIBLE
+                loadBusLineData(currentRecyclerView, logs)
+            }
+        }
+    }
+
+    override fun onBusLinesLoaded(luXianRes: LuXianRes) {
+        mViewModel.loading.value = false
+        val currentRecyclerView = mViewBinding.recyclerView
+        loadBusLineData(currentRecyclerView, luXianRes.returl_list!!)
+    }
+
+    override fun callBackOnError(luXianRes: String) {
+        ToastUtil.show(this, "没有搜到该线路")
+        mViewModel.loading.value = true
+    }
+
+    fun loadBusLineData(recyclerView: RecyclerView, data: List<LuXianBusRes>) {
+        if (adapter == null) {
+            adapter = BusLineAdapter(this, recyclerView, data, mViewModel)
+        }
+        adapter?.let {
+            adapter?.data = data
+            recyclerView.adapter = it
+            adapter?.submitList(data)
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        StatusBarHelper.applyTo(requireActivity())
+        mViewModel.callback = this
+        mViewBinding.page1 = this
+        mViewBinding.viewModel = mViewModel
+        mViewBinding.lifecycleOwner = this
+        MYBaseFragment.showInterstitialAd(this, "interstitial_ad_bus_line")
+    }
+
+    override fun isSupportToolbar(): Boolean = false
+
+    class BusLineAdapter(
+        private val busLineFragment: BusLineFragment,
+        recyclerView: RecyclerView,
+        private val list: List<LuXianBusRes>?,
+        val mViewModel: BusLineViewModel
+    ) : CommonAdapter<LuXianBusRes>(ListHelper.getSimpleItemCallback(), 33) {
+
+        var data: List<LuXianBusRes>? = null
+
+        override fun getItemClickListener(): OnItemClickListener<LuXianBusRes>? {
+            return object : OnItemClickListener<LuXianBusRes> {
+                override fun onItemClick(itemView: View, view: View, item: LuXianBusRes, position: Int) {
+                    BusAmapFragment.start(
+                        busLineFragment,
+                        item,
+                        mViewModel.cityList,
+                        mViewModel.latLng
+                    )
+                }
+            }
+        }
+
+        override fun getLayoutId(viewType: Int): Int {
+            return R.layout.item_bus
+        }
+
+    }
+}

@@ -1,0 +1,14 @@
+package com.valroto.gjchuxing.module.home
+
+import helper.ToastUtil
+
+/**
+ * Only shows the manual location toast, then always returns true.
+ */
+class OpenLocationSettingsPrompt(private val fragment: HomeLocationedFragment) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val ctx = fragment
+        ToastUtil.showToast(ctx, "请手动前往设置开启定位权限~")
+        return true
+    }
+}

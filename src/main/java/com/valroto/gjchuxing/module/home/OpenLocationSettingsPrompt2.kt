@@ -1,0 +1,14 @@
+package com.valroto.gjchuxing.module.home
+
+import helper.ToastUtil
+
+/**
+ * Same as OpenLocationSettingsPrompt: shows the toast, always returns true.
+ */
+class OpenLocationSettingsPrompt2(private val fragment: HomeLocationedFragment) : () -> Boolean {
+    override fun invoke(): Boolean {
+        val ctx = fragment
+        ToastUtil.showToast(ctx, "请手动前往设置开启定位权限~")
+        return true
+    }
+}

@@ -1,0 +1,16 @@
+package com.valroto.gjchuxing.module.weather
+
+import androidx.recyclerview.widget.ListAdapter
+import com.valroto.gjchuxing.data.net.response.rtbus.Live
+
+class LiveTripleMapper(private val adapter: ListAdapter<Triple<String, String, Int>, *>) :
+    (List<Live>) -> Unit {
+    override fun invoke(pair: List<Live>) {
+        adapter.submitList(
+            pair.map {
+                // Each Live becomes (nameEx, category, iconEx) in that order.
+                Triple(it.nameEx, it.category, it.iconEx)
+            }
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.velnerel.timebus.module.home
+
+import androidx.fragment.app.Fragment
+import df.ViewModelOwner
+
+class FragmentViewModelStoreProvider(private val fragment: Fragment) :
+    Function0<ViewModelOwner> {
+    /**
+     * Each call wraps the fragment's viewModelStore in a new ViewModelOwner.
+     */
+    override fun invoke(): ViewModelOwner {
+        return ViewModelOwner(fragment.viewModelStore)
+    }
+}

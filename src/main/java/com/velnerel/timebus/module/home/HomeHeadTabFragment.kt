@@ -1,0 +1,71 @@
+package com.velnerel.timebus.module.home
+
+import android.os.Bundle
+import android.view.View
+import com.amap.api.location.AMapLocationListener
+import com.velnerel.timebus.databinding.FragmentGoingUnlocationBinding
+import com.velnerel.timebus.module.base.MYBaseFragment
+import com.velnerel.timebus.util.LocService
+import hd.StatusBarHelper
+import org.koin.android.viewmodel.ext.android.viewModel
+
+class HomeHeadTabFragment
+    : MYBaseFragment<FragmentGoingUnlocationBinding, HomeHeadTabViewModel>(),
+    HomeHeadTabViewModel.ViewModelAction {
+
+    private var locService: LocService? = null
+
+    private val viewModel: HomeHeadTabViewModel by viewModel()
+
+    override fun getMViewModel(): HomeHeadTabViewModel = viewModel
+
+    override fun isSupportToolbar() = false
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        StatusBarHelper.transparentStatusBar(requireActivity())
+        StatusBarHelper.setStatusBarLightMode(activity)
+        getMViewModel().setViewModelAction(this)
+        mViewBinding.page = this
+        mViewBinding.viewModel = getMViewModel()
+        // LiveData bound in the layout only updates the views once a lifecycle owner is set.
+        mViewBinding.lifecycleOwner = this
+        initTab()
+        showInterstitialAd("interstitial_ad_home") { }
+    }
+
+    private fun initTab() {
+
+    }
+
+    fun onClickHeaderLocation(view: View) {
+
+    }
+
+    fun onClickBottomLocation(view: View) {
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    private val mAMapLocationListener = AMapLocationListener { location ->
+        if (null != location) {
+            //解析定位结果
+            if (location.errorCode == 0) {
+                // Only a successful fix (errorCode 0) with a non-empty city replaces the header
+                // title. Otherwise the previous title stays.
+                if (location.city != null && location.city != "") {
+                    mViewBinding.headerTitle.text = location.city
+                }
+            }
+        }
+    }
+    override fun onStop() {
+        super.onStop()
+        // Unregistering here stops location callbacks from writing to the binding after the
+        // fragment stops. If locService was never set, this does nothing.
+        locService?.unregisterAmapListener(mAMapLocationListener)
+    }
+}

@@ -1,0 +1,27 @@
+package com.velnerel.timebus.module.home
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import df.ViewModelOwner
+import nf.Qualifier
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
+
+class HomeLocationedViewModelProvider(
+    private val fragment: Fragment,
+    private val qualifier: Qualifier?,
+    private val owner: () -> ViewModelOwner,
+    private val parameters: ParametersDefinition?
+) : Function0<ViewModel> {
+    /**
+     * Koin resolves the ViewModel only when invoked, scoped to the store from owner.
+     */
+    override fun invoke(): ViewModel {
+        return fragment.getViewModel(
+            qualifier,
+            owner,
+            HomeLocationedViewModel::class,
+            parameters
+        )
+    }
+}

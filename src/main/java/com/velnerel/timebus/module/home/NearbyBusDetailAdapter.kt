@@ -1,0 +1,91 @@
+package com.velnerel.timebus.module.home
+
+import androidx.lifecycle.lifecycleScope
+import com.welsalia.base.arch.list.ItemCallbackWithData
+import com.welsalia.base.arch.list.adapter.BaseAdapter
+import com.welsalia.base.arch.list.adapter.BaseViewHolder
+import com.velnerel.timebus.R
+import com.velnerel.timebus.data.bean.NearbyBusBean
+import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.databinding.ItemNearbyBusDetailBinding
+import com.velnerel.timebus.module.amapbus.BusAmapFragment
+import h.ToastUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Click handlers read items from the constructor list by the bound position, not from the
+ * adapter's submitted list, so both must stay in the same order.
+ */
+class NearbyBusDetailAdapter(
+    private val nearbyBusBean: List<NearbyBusBean>,
+    private val fragment: HomeLocationedFragment,
+    diffCallback: ItemCallbackWithData<NearbyBusBean>,
+    pageSize: Int
+) :
+    BaseAdapter<NearbyBusBean, ItemNearbyBusDetailBinding>(
+        diffCallback,
+        pageSize
+    ) {
+
+
+    override fun onBindViewHolder(holder: BaseViewHolder<ItemNearbyBusDetailBinding>, position: Int) {
+        super.onBindViewHolder(holder, position)
+        holder.binding.clickCollect.setOnClickListener {
+            val staEnd: String = nearbyBusBean[position].staEnd
+            val staStar: String = nearbyBusBean[position].staStar
+            val bus_linestrid: String = nearbyBusBean[position].bus_linestrid
+            val bus_linenum: String = nearbyBusBean[position].bus_linenum
+            val bus_staname: String = nearbyBusBean[position].bus_staname
+            // The item's route fields are copied into a LuXianBusRes, the type passed to
+            // saveCollect and removeCollect.
+            val value =  LuXianBusRes(
+                staEnd = staEnd,
+                staStar = staStar,
+                bus_linestrid = bus_linestrid,
+                bus_linenum = bus_linenum,
+                bus_staname = bus_staname
+            )
+            // The item's iscollect flag decides whether this click removes or saves it.
+            if (nearbyBusBean[position].iscollect) {
+                fragment.lifecycleScope.launch {
+                    async {
+                        removeCollect(fragment, value)
+                    }
+                }
+            } else {
+                fragment.lifecycleScope.launch {
+                    // The toast below runs only after saveCollect returns, back on the launching
+                    // context.
+                    withContext(Dispatchers.IO) {
+                        saveCollect(fragment, value)
+                    }
+                    ToastUtil.showToast(fragment, "取消收藏")
+                }
+            }
+            // This runs right after launching, before either coroutine has finished.
+            submitList(nearbyBusBean)
+        }
+        holder.binding.clickBody.setOnClickListener {
+            // With no mLng, the click does nothing.
+            fragment.mLng?.let {
+                BusAmapFragment.start(
+                    context = fragment,
+                    nearbyBus = nearbyBusBean[position],
+                    cityModel = fragment.cityModel,
+                    startLatLng = it
+                )
+            }
+        }
+
+    }
+
+    /**
+     * Every viewType uses the same layout.
+     */
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_nearby_bus_detail
+    }
+}

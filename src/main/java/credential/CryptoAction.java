@@ -1,0 +1,13 @@
+package credential;
+
+import report.ApiAction;
+
+public final class CryptoAction extends ApiAction{
+	/**
+	 * Name recorded for this action; changing it changes what reports show.
+	 */
+	@Override
+	public final String getApiName() {
+		return "crypto";
+	}
+}
