@@ -13,7 +13,7 @@ import com.valroto.gjchuxing.databinding.DialogToolsBinding
 import com.valroto.gjchuxing.databinding.FragmentTabHomeBinding
 import com.valroto.gjchuxing.module.weather.WeatherHelper
 import prefs.SpHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import tab.TabManager
 
 class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(), HomeTabViewModel.TabChangeListener {
@@ -77,7 +77,7 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
                     }
                 })
                 // Clicks add nothing here. Tab changes are handled by the change listener above.
-                setOnTabClickListener { }
+                setOnTabClickListener { _, _ -> }
             }
         }
 

@@ -75,7 +75,7 @@ class SplashActivity : AhzySplashActivity() {
             textView.text = "100%"
 
             if (AdManager.isSwitchOn("guide_switch")) {
-                ActivityLauncher.startFragment(ActivityLauncher(this), GuideFragment::class.java)
+                ActivityLauncher(this).startFragment(GuideFragment::class.java)
             } else {
                 ActivityLauncher(this).apply {
                     flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

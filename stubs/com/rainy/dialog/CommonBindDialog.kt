@@ -1,0 +1,50 @@
+// Stand-in for the maker's bound dialog (outside code, not served): a dialog showing the layout F
+// through its binding, at a share of the screen's width (m), with the dim amount z, handing the
+// binding and the dialog to E.
+package com.rainy.dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+
+class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>) : DialogFragment() {
+    var F = 0
+    var z = 0.5f
+    var E: ((VB, Dialog?) -> Unit)? = null
+    private var widthRatio = 0f
+
+    fun m(ratio: Float) {
+        widthRatio = ratio
+    }
+
+    fun o(activity: FragmentActivity): CommonBindDialog<VB> {
+        show(activity.supportFragmentManager, bindingClass.simpleName)
+        return this
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        @Suppress("UNCHECKED_CAST")
+        val binding = bindingClass.getMethod(
+            "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
+        ).invoke(null, inflater, container, false) as VB
+        E?.invoke(binding, dialog)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val window = dialog?.window ?: return
+        window.setDimAmount(z)
+        if (widthRatio > 0f) {
+            window.setLayout((resources.displayMetrics.widthPixels * widthRatio).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+}
+
+inline fun <reified VB : ViewDataBinding> bindDialog(block: CommonBindDialog<VB>.() -> Unit): CommonBindDialog<VB> =
+    CommonBindDialog(VB::class.java).apply(block)

@@ -1,0 +1,28 @@
+// Stand-in for the maker's fragment base (outside code, not served): inflates the binding named by
+// the type argument and creates the view model; back on the toolbar closes the page.
+package com.welsalia.base.arch
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import com.welsalia.base.util.ViewBindingUtils
+
+abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
+    abstract val mViewModel: VM
+
+    lateinit var mViewBinding: VB
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mViewBinding = ViewBindingUtils.inflate(this, inflater, container)
+        mViewModel
+        return mViewBinding.root
+    }
+
+    @Suppress("DEPRECATION")
+    fun onToolbarBackPress() {
+        requireActivity().onBackPressed()
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the maker's rights check (pay service, not rebuilt): nobody here has bought the
+// ad-free right.
+package com.welsalia.common
+
+import android.app.Activity
+
+object DeviceUtil {
+    @JvmStatic
+    fun hasPermission(activity: Activity): Boolean = false
+}
