@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.valroto.gjchuxing.R
+import com.valroto.gjchuxing.module.tools.ToolsFragment
 import com.welsalia.base.widget.tab.StableFragmentTabHost
 
 /**
@@ -34,7 +35,7 @@ class TabManager(
     private val fragments: Array<Class<*>> = arrayOf(
         Fragment::class.java,
         Fragment::class.java,
-        Fragment::class.java,
+        ToolsFragment::class.java,
         Fragment::class.java
     )
     private val tabTexts: Array<Int> = arrayOf(

@@ -1,5 +1,5 @@
 // Stand-in for the maker's fragment base (outside code, not served): inflates the binding named by
-// the type argument and creates the view model; back on the toolbar closes the page.
+// the type argument and creates the view model; back on the toolbar closes the page. Ads show nothing.
 package com.welsalia.base.arch
 
 import android.os.Bundle
@@ -20,6 +20,12 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
         mViewModel
         return mViewBinding.root
     }
+
+    /** Whether the page wants the library's toolbar; the pages here draw their own title bars. */
+    open fun isSupportToolbar(): Boolean = true
+
+    /** Shows the ad that the remote switch names: the ad stand-in shows nothing. */
+    fun showAd(adSwitch: String) {}
 
     @Suppress("DEPRECATION")
     fun onToolbarBackPress() {

@@ -1,8 +1,11 @@
 package com.valroto.gjchuxing
 
 import android.app.Application
+import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
+import com.valroto.gjchuxing.module.tools.ToolsViewModel
+import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -19,6 +22,9 @@ class MyApplication : Application() {
             modules(module {
                 viewModel { HomeTabViewModel(get()) }
                 viewModel { GuideViewModel(get()) }
+                viewModel { ToolsViewModel(get()) }
+                viewModel { DecisionViewModel(get()) }
+                viewModel { SimulatedViewModel(get()) }
             })
         }
     }

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.valroto.gjchuxing.databinding.FragmentDecisionBinding
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.velnerel.timebus.module.base.MYBaseFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import statusbar.StatusBarHelper
 

@@ -1,7 +1,7 @@
 package com.valroto.gjchuxing.module.decision
 
 import android.view.View
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.velnerel.timebus.module.base.MYBaseFragment
 import com.valroto.gjchuxing.moudel.secure.SimulatedCallFragment
 
 class FinishActivityClickListener(val fragment: MYBaseFragment<*, *>, val type: Int) : View.OnClickListener {

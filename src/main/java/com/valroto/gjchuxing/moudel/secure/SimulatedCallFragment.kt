@@ -4,18 +4,17 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import com.welsalia.base.arch.BaseViewModel
-import com.welsalia.common.module.mine.shortcut.b_2
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.valroto.gjchuxing.databinding.FragmnetSimulatedBinding
+import com.velnerel.timebus.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.decision.FinishActivityClickListener
 import com.valroto.gjchuxing.util.PlayerHolder
-import hd.g_2
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import statusbar.StatusBarHelper
 
-class SimulatedCallFragment : MYBaseFragment() {
+class SimulatedCallFragment : MYBaseFragment<FragmnetSimulatedBinding, SimulatedViewModel>() {
     companion object{
         const val DEFAULT_VALUE = 0
     }
@@ -28,13 +27,14 @@ class SimulatedCallFragment : MYBaseFragment() {
     @SuppressLint("CommitPrefEdits")
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        g_2.f(requireActivity())
-        g_2.e(requireActivity())
+        StatusBarHelper.setTranslucent(requireActivity())
+        StatusBarHelper.setLightMode(requireActivity())
+        viewModel.onPauseBundle(arguments)
         mViewBinding.viewModel = viewModel
         mViewBinding.lifecycleOwner = this
         mViewBinding.page = this
-        // A null isShow does not equal false, so the alert plays only when isShow is explicitly
-        // false.
+        // isShow comes from the screen's arguments; without the key it reads false and the alert
+        // plays.
         if (viewModel.isShow==false){
             // Plays the asset once, because repeat is off, with a 100 ms vibration.
             val mediaItem = MediaItem.fromUri(Uri.parse("file:///android_asset/waring.mp3"))
@@ -45,7 +45,7 @@ class SimulatedCallFragment : MYBaseFragment() {
             PlayerHolder.vibrator.vibrate(100L)
         }
         mViewBinding.ivBack.setOnClickListener(FinishActivityClickListener(this, 1))
-        mViewBinding.ivBack1.setOnClickListener(b_2(this, 1))
+        mViewBinding.ivBack1.setOnClickListener(FinishActivityClickListener(this, 1))
 
         // Clears the "ad" flag each time the fragment is created; apply writes asynchronously.
         val editor = requireActivity().getSharedPreferences("user", Context.MODE_PRIVATE).edit()
@@ -53,9 +53,8 @@ class SimulatedCallFragment : MYBaseFragment() {
         editor.apply()
     }
 
-    override val isSupportToolbar: Boolean
-        get() = false
-    override val mViewModel: BaseViewModel
+    override fun isSupportToolbar(): Boolean = false
+    override val mViewModel: SimulatedViewModel
         get() = viewModel
 
     /**

@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer's Player constants (ExoPlayer is not served).
+package com.google.android.exoplayer2
+
+interface Player {
+    companion object {
+        const val REPEAT_MODE_OFF = 0
+        const val REPEAT_MODE_ONE = 1
+    }
+}
