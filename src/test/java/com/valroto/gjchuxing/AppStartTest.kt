@@ -3,6 +3,7 @@ package com.valroto.gjchuxing
 import android.content.Intent
 import android.widget.SeekBar
 import org.robolectric.RuntimeEnvironment
+import com.valroto.gjchuxing.data.bean.Region
 import com.valroto.gjchuxing.module.main.MainActivity
 import com.valroto.gjchuxing.module.splash.SplashActivity
 import org.junit.After
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import prefs.SpHelper
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -36,6 +38,7 @@ class AppStartTest {
         assertTrue(splash.isFinishing)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        assertTrue(SpHelper.get(main, "region_list", null)!!.contains(Region.BJ.adcode))
         val tabHost = main.mViewBinding.tabhost
         assertEquals("0", tabHost.currentTabTag)
         tabHost.currentTab = 3
