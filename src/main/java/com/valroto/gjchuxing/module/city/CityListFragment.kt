@@ -14,7 +14,7 @@ import com.valroto.gjchuxing.databinding.FragmentCityListBinding
 import com.valroto.gjchuxing.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.metro.AppViewModel
 import com.valroto.gjchuxing.util.PinyinUtils2
-import com.valroto.gjchuxing.util.LocationHelper
+import com.velnerel.timebus.util.LocService
 import toast.ToastUtil
 import statusbar.StatusBarHelper
 import logging.LogFacade
@@ -29,7 +29,7 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
     val appViewModel: AppViewModel by lazy { MyApplication.instance.appViewModel }
     val searchResults = ArrayList<CityResult>()
     val allCities = ArrayList<CityResult>()
-    var locationClient: LocationHelper? = null
+    var locationClient: LocService? = null
     val locationListener = CityLocationListener(this)
     override val mViewModel: BaseViewModel get() = cityViewModel
     var cityAdapter: CityListAdapter2? = null
@@ -87,7 +87,7 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
         // safe call and is dropped while it is null.
         cityViewModel.callback = this
         // onStop uses this client with !!, so it must exist before the fragment stops.
-        locationClient = LocationHelper(context, Looper.getMainLooper())
+        locationClient = LocService(context, Looper.getMainLooper())
 
         //获取城市
         val coroutine = cityViewModel.executeWithPageState {
@@ -130,9 +130,9 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
         super.onStop()
         // The listener is unregistered after the location stops and before the client is
         // destroyed.
-        locationClient!!.stopLocation()
-        locationClient!!.unRegisterLocationListener(locationListener)
-        locationClient!!.destroyLocation()
+        locationClient!!.stopAmap()
+        locationClient!!.unregisterAmapListener(locationListener)
+        locationClient!!.destoryAmap()
     }
 
 }

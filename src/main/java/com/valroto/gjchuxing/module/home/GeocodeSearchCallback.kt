@@ -1,18 +1,18 @@
 package com.valroto.gjchuxing.module.home
 
 import com.amap.api.maps.model.LatLng
-import geocode.GeocodeResult
-import geocode.GeocodeSearcher.GeocodeSearchListener
+import com.amap.api.services.geocoder.GeocodeResult
+import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener
 
 class GeocodeSearchCallback(
     private val fragment: HomeLocationedFragment,
     private val key: String
-) : GeocodeSearchListener {
+) : OnGeocodeSearchListener {
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
         // Only code 1000 with a result counts as success; any other code leaves the fragment
         // untouched.
         if (rCode == 1000 && result != null) {
-            val addressList = result.addressList
+            val addressList = result.geocodeAddressList
             if (addressList != null && addressList.size > 0) {
                 val address = addressList[0]
                 if (address != null) {

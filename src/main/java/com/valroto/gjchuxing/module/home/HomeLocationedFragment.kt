@@ -21,6 +21,7 @@ import com.welsalia.common.util.SimpleHttpUtil
 import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.AMapException
 import com.velnerel.timebus.module.planning.LocationDispatcher
+import com.velnerel.timebus.util.LocService
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.data.net.response.rtbus.CityList
@@ -30,7 +31,6 @@ import com.valroto.gjchuxing.databinding.FragmentLocationedBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusStationNameBinding
 import com.valroto.gjchuxing.module.base.MYBaseFragment
-import com.valroto.gjchuxing.util.LocationHelper
 import com.valroto.gjchuxing.util.getDateFormat
 import logging.LogFacade
 import ext.SpHelper
@@ -38,19 +38,18 @@ import ext.ToastUtil
 import statusbar.StatusBarHelper
 import permission.PermissionHelper
 import http.HttpApi
-import core.LatLonPoint
-import core.PoiItem
-import geocoder.GeocodeQuery
-import geocoder.GeocodeResult
-import geocoder.GeocodeSearch
-import geocoder.GeocodeSearchListener
-import geocoder.RegeocodeResult
-import poisearch.PoiSearch
-import poisearch.PoiSearchResult
-import weather.LocalWeatherForecastResult
-import weather.WeatherSearch
-import weather.WeatherSearchQuery
-import weather.WeatherSearchResult
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.core.PoiItem
+import com.amap.api.services.geocoder.GeocodeQuery
+import com.amap.api.services.geocoder.GeocodeResult
+import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeResult
+import com.amap.api.services.poisearch.PoiResult
+import com.amap.api.services.poisearch.PoiSearch
+import com.amap.api.services.weather.LocalWeatherForecastResult
+import com.amap.api.services.weather.LocalWeatherLiveResult
+import com.amap.api.services.weather.WeatherSearch
+import com.amap.api.services.weather.WeatherSearchQuery
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Random
@@ -60,13 +59,13 @@ import org.koin.java.KoinJavaComponent
 class HomeLocationedFragment :
     MYBaseFragment<FragmentLocationedBinding, HomeLocationedViewModel>(),
     HomeLocationedViewModel.CityResultCallback,
-    WeatherSearch.WeatherSearchListener,
+    WeatherSearch.OnWeatherSearchListener,
     PoiSearch.OnPoiSearchListener {
 
     override fun isSupportToolbar(): Boolean = false
 
     override val mViewModel: HomeLocationedViewModel by viewModel() // koin注入
-    private var locationHelper: LocationHelper? = null
+    private var locationHelper: LocService? = null
     var currentLatLng: LatLng? = null
     private var weatherQuery: WeatherSearchQuery? = null
     private var stationAdapter: MyBaseAdapter? = null
@@ -98,19 +97,19 @@ class HomeLocationedFragment :
 
     private val locationListener: LocationDispatcher = LocationDispatcher(this, 1)
     fun locationCurrentPosition() {  //开启定位业务
-        locationHelper = LocationHelper(context, Looper.getMainLooper())
-        locationHelper!!.setLocationListener(locationListener) // 设置定位回调监听
-        locationHelper!!.startLocation() // 开始定位
+        locationHelper = LocService(context, Looper.getMainLooper())
+        locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
+        locationHelper!!.startAmap() // 开始定位
 
         val result2 = PermissionHelper.hasPermissions(
             requireContext(), listOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         )
-        locationHelper = LocationHelper(context, Looper.getMainLooper())
+        locationHelper = LocService(context, Looper.getMainLooper())
         if (result2) {
-            locationHelper!!.setLocationListener(locationListener) // 设置定位回调监听
-            locationHelper!!.startLocation() // 开始定位
+            locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
+            locationHelper!!.startAmap() // 开始定位
         } else {
             ToastUtil.showToast(this, "未定位成功,请先开启定位服务")
         }
@@ -138,7 +137,7 @@ class HomeLocationedFragment :
     }
 
 
-    override fun onPoiSearched(poiResult: PoiSearchResult?, rCode: Int) {
+    override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
         // Only code 1000 is handled. Any other code leaves the list and adapter as they were.
         if (rCode == 1000) {
             if (poiResult != null && poiResult.query != null) {
@@ -198,7 +197,7 @@ class HomeLocationedFragment :
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onWeatherLiveSearched(weatherLiveResult: WeatherSearchResult?, rCode: Int) {
+    override fun onWeatherLiveSearched(weatherLiveResult: LocalWeatherLiveResult?, rCode: Int) {
         if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.liveResult != null) {
                 val weatherlive = weatherLiveResult.liveResult
@@ -305,9 +304,9 @@ class HomeLocationedFragment :
         if (mViewModel.topEnabled.value == true || mViewModel.bottomEnabled.value == true) {
             // The order is stop, then unregister, then destroy. The helper is not reused
             // afterwards.
-            locationHelper!!.stopLocation()
-            locationHelper!!.unRegisterLocationListener(locationListener)
-            locationHelper!!.destroyLocation()
+            locationHelper!!.stopAmap()
+            locationHelper!!.unregisterAmapListener(locationListener)
+            locationHelper!!.destoryAmap()
         }
     }
 
@@ -351,7 +350,7 @@ class HomeLocationedFragment :
                         // If chooseCity is null, both cityName and city become the string "null".
                         val city = chooseCity.toString()
                         val geocodeSearch = GeocodeSearch(this.context)
-                        geocodeSearch.setOnGeocodeSearchListener(object : GeocodeSearchListener {
+                        geocodeSearch.setOnGeocodeSearchListener(object : GeocodeSearch.OnGeocodeSearchListener {
                             /**
                              * 经纬度回调
                              */

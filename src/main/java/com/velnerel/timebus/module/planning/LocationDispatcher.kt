@@ -9,7 +9,7 @@ import com.valroto.gjchuxing.module.home.CityListFetcher
 import com.valroto.gjchuxing.module.home.CityResultCollector
 import com.valroto.gjchuxing.module.home.HomeLocationedFragment
 import h.ToastUtil
-import u1.LatLonPoint
+import com.amap.api.services.core.LatLonPoint
 
 /**
  * For kind 0, fixes go to PlanningAmapFragment. Any other kind needs target to be a

@@ -21,9 +21,9 @@ import com.velnerel.timebus.data.net.response.rtbus.StationsRes;
 import java.util.ArrayList;
 import java.util.List;
 
-import busline.BusLineItem;
-import busline.BusStationItem;
-import geo.LatLonPoint;
+import com.amap.api.services.busline.BusLineItem;
+import com.amap.api.services.busline.BusStationItem;
+import com.amap.api.services.core.LatLonPoint;
 
 /**
  * 读取相关的公交数据，方便地同地图相交互。<br>
