@@ -40,8 +40,7 @@ class HuaweiMap {
     var isMyLocationEnabled = false
     var mapType = MAP_TYPE_NORMAL
     val uiSettings = UiSettings()
-    var camera: CameraUpdate? = null
-        private set
+    private var camera: CameraUpdate? = null
 
     fun moveCamera(update: CameraUpdate) {
         camera = update
