@@ -18,7 +18,7 @@ class a_2(code: Int, eventInfo: EventObserver.EventInfo?, flag: Boolean) : Liste
     @JvmStatic
     inline fun b(value: UInt, increment: Int): UInt = value + increment.toUInt()
     @JvmStatic
-    inline fun e(sequence: Sequence<*>?, sequenceName: String?, function: Function1<*, *>?, functionName: String?): Iterator<*> {
+    inline fun e(sequence: Sequence<*>?, sequenceName: String?, noinline function: Function1<*, *>?, functionName: String?): Iterator<*> {
       // Both checks run before iteration and report the given names.
       Intrinsics.checkNotNullParameter(sequence, sequenceName)
       Intrinsics.checkNotNullParameter(function, functionName)
