@@ -16,6 +16,9 @@ object SpHelper {
     fun get(owner: Any, key: String, default: String?): String? = prefs(owner).getString(key, default)
 
     @JvmStatic
+    fun getBoolean(owner: Any, key: String, default: Boolean): Boolean = prefs(owner).getBoolean(key, default)
+
+    @JvmStatic
     fun put(owner: Any, key: String, value: Any?) {
         val editor = prefs(owner).edit()
         when (value) {

@@ -1,8 +1,18 @@
 package com.valroto.gjchuxing
 
 import android.app.Application
+import android.os.Bundle
+import api.HttpApi
+import api.RequestHttpClient
+import com.google.common.math.b_2
+import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
+import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
+import com.velnerel.timebus.data.database.RoomManager
+import com.velnerel.timebus.module.planning.PlanningAmapViewModel
+import com.velnerel.timebus.module.planning.PlanningViewModel
+import http.BaseHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -13,12 +23,22 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        RoomManager.init(this)
         startKoin {
             androidContext(this@MyApplication)
             // The view models of the screens in the build, until app/di's modules compile whole.
             modules(module {
                 viewModel { HomeTabViewModel(get()) }
                 viewModel { GuideViewModel(get()) }
+                viewModel { CityListViewModel(get()) }
+                viewModel { HomeLocationedViewModel(get()) }
+                viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
+                viewModel { PlanningViewModel(get()) }
+                viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
+            }, module {
+                // The request API and Moshi, as app/di2's netModule registers them
+                single { RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/").create(HttpApi::class.java) }
+                single { BaseHttpClient.moshi }
             })
         }
     }

@@ -14,10 +14,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
+import standin.BusApiServer
 import java.io.File
 
 /**
- * The start command (README): opens the manifest's LAUNCHER entry under Robolectric, follows the
+ * The start command (README): starts the stand-in bus server, opens the manifest's LAUNCHER entry under Robolectric, follows the
  * activities it hands over to, then writes target/screen.png and prints the visible texts.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +26,7 @@ import java.io.File
 class AppLauncher {
     @Test
     fun start() {
+        BusApiServer.start()
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity

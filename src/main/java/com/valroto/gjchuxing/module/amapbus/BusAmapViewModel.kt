@@ -4,10 +4,10 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.amap.api.maps.model.LatLng
-import com.valroto.gjchuxing.data.bean.NearbyBusBean
-import com.valroto.gjchuxing.data.net.response.rtbus.CityList
-import com.valroto.gjchuxing.data.net.response.rtbus.RtBus
-import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.data.bean.NearbyBusBean
+import com.velnerel.timebus.data.net.response.rtbus.CityList
+import com.velnerel.timebus.data.net.response.rtbus.RtBus
+import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.module.base.MYBaseViewModel
 
 /**

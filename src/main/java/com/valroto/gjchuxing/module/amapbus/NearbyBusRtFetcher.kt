@@ -5,13 +5,13 @@ import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpRequest
 import com.welsalia.common.util.SimpleHttpUtil
 import com.squareup.moshi.Moshi
-import com.valroto.gjchuxing.data.net.response.rtbus.RtBus
+import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody
 import org.koin.java.KoinJavaComponent
 import retrofit2.Response
-import simplehttp.HttpApi
+import api.HttpApi
 
 class NearbyBusRtFetcher(
     private val ohterid: String?,

@@ -1,6 +1,6 @@
 package com.valroto.gjchuxing.module.amapbus
 
-import com.valroto.gjchuxing.data.net.response.rtbus.RtBus
+import com.velnerel.timebus.data.net.response.rtbus.RtBus
 
 class RtBusResultHandler(
     private val viewModel: BusAmapViewModel

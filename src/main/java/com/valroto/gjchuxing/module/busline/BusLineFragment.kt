@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.valroto.gjchuxing.R
-import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.valroto.gjchuxing.databinding.FragmentBusLineBinding
 import com.valroto.gjchuxing.module.amapbus.BusAmapFragment

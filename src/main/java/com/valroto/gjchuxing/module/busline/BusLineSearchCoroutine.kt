@@ -4,13 +4,13 @@ import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpUtil
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
-import network.HttpApi
+import api.HttpApi
 import okhttp3.ResponseBody
 import org.koin.java.KoinJavaComponent
 import retrofit2.Response
 
 suspend fun BusLineViewModel.searchBusLines(searchKeyWords: String): Result<LuXianRes> {
-    val pwd = CodesUtils.a("user@mail.exampleYOUR_API_SECRETluxian")
+    val pwd = CodesUtils.encode("user@mail.exampleYOUR_API_SECRETluxian")
     val url = "http://api.wxbus163.cn/z_busapi/BusApi.php"
     val method = SimpleHttpUtil.SimpleRequestMethod.Post
     val headers = LinkedHashMap<String, String>()
@@ -28,7 +28,7 @@ suspend fun BusLineViewModel.searchBusLines(searchKeyWords: String): Result<LuXi
             if (method == SimpleHttpUtil.SimpleRequestMethod.Get) {
                 api.get(url, query, headers)
             } else {
-                api.post(url, query, headers)
+                api.postForm(url, query, headers)
             }
         val code = response.code()
         val message = response.message()

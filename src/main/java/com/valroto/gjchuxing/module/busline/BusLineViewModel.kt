@@ -4,8 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.amap.api.maps.model.LatLng
-import com.valroto.gjchuxing.data.net.response.rtbus.CityList
-import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.data.net.response.rtbus.CityList
+import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.valroto.gjchuxing.module.base.MYBaseViewModel
 

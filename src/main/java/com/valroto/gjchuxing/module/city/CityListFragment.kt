@@ -8,8 +8,8 @@ import android.view.View
 import com.welsalia.base.arch.BaseViewModel
 import com.valroto.gjchuxing.MyApplication
 import com.valroto.gjchuxing.data.net.RtBusRepository
-import com.valroto.gjchuxing.data.net.response.rtbus.CityList
-import com.valroto.gjchuxing.data.net.response.rtbus.city.CityResult
+import com.velnerel.timebus.data.net.response.rtbus.CityList
+import com.velnerel.timebus.data.net.response.rtbus.city.CityResult
 import com.valroto.gjchuxing.databinding.FragmentCityListBinding
 import com.valroto.gjchuxing.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.metro.AppViewModel

@@ -2,7 +2,7 @@ package com.valroto.gjchuxing.module.city
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.valroto.gjchuxing.data.net.response.rtbus.CityList
+import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.valroto.gjchuxing.module.base.MYBaseViewModel
 
 class CityListViewModel(app: Application) : MYBaseViewModel(app) {

@@ -3,7 +3,7 @@ package com.valroto.gjchuxing.module.city
 import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.data.net.response.rtbus.City
-import http.HttpApi
+import api.HttpApi
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -25,7 +25,7 @@ suspend fun fetchCityList(): Result<City> {
         val response = if (method == SimpleRequestMethod.Get) {
             api.get(url, params.mapValues { it.value.toString() }, headers)
         } else {
-            api.post(url, params.mapValues { it.value.toString() }, headers)
+            api.postForm(url, params.mapValues { it.value.toString() }, headers)
         }
         val code = response.code()
         val message = response.message()

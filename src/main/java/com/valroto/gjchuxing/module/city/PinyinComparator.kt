@@ -1,6 +1,6 @@
 package com.valroto.gjchuxing.module.city
 
-import com.valroto.gjchuxing.data.net.response.rtbus.city.CityResult
+import com.velnerel.timebus.data.net.response.rtbus.city.CityResult
 
 class PinyinComparator : Comparator<CityResult> {
     override fun compare(o1: CityResult, o2: CityResult): Int {

@@ -1,6 +1,6 @@
 package com.valroto.gjchuxing.module.home
 
-import com.valroto.gjchuxing.data.net.response.rtbus.BusesRes
+import com.velnerel.timebus.data.net.response.rtbus.BusesRes
 
 // Orders buses by dis_stat, highest first.
 class BusDisStatComparator: Comparator<BusesRes?> {

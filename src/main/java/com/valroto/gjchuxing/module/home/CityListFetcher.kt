@@ -3,7 +3,7 @@ package com.valroto.gjchuxing.module.home
 import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.data.net.response.rtbus.City
-import network.HttpApi
+import api.HttpApi
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -28,7 +28,7 @@ suspend fun fetchCity(): City? {
                 headers
             )
         } else {
-            api.post(
+            api.postForm(
                 path,
                 params.mapValues { it.value.toString() },
                 headers

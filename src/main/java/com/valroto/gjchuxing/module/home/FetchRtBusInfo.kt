@@ -3,10 +3,10 @@ package com.valroto.gjchuxing.module.home
 import api.HttpApi
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
-import com.welsalia.common.util.SimpleRequestBuilder
+import com.welsalia.common.util.SimpleHttpRequest
 import com.squareup.moshi.Moshi
-import com.valroto.gjchuxing.data.net.response.rtbus.RtBus
-import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.data.net.response.rtbus.RtBus
+import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,7 +18,7 @@ class FetchRtBusInfo(val adapter: HomeLocationedFragment.NearBusNameAdapter, val
      */
     suspend operator fun invoke(): RtBus? {
         val keySecret = CodesUtils.encode("busapp-user@mail.exampleYOUR_API_KEYrtbus")
-        val request = SimpleRequestBuilder(
+        val request = SimpleHttpRequest(
             "https://api.wxbus163.cn/z_busapi/BusApi.php",
             SimpleRequestMethod.Post,
             false
@@ -42,14 +42,14 @@ class FetchRtBusInfo(val adapter: HomeLocationedFragment.NearBusNameAdapter, val
                 }
                 else -> {
                     if (!request.isJson) {
-                        api.post(request.url, request.params.toStringMap(), request.headers)
+                        api.postForm(request.url, request.params.toStringMap(), request.headers)
                     } else {
                         // The parameter map goes through Moshi with the generic type from
                         // MapTypeToken.
                         val body = moshi.adapter<Map<String, Any>>(MapTypeToken().type)
                             .toJson(request.params)
                             .toRequestBody("application/json".toMediaTypeOrNull())
-                        api.postBody(request.url, body, request.headers)
+                        api.postJson(request.url, body, request.headers)
                     }
                 }
             }

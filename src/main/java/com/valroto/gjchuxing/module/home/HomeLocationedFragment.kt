@@ -23,9 +23,9 @@ import com.amap.api.services.core.AMapException
 import com.velnerel.timebus.module.planning.LocationDispatcher
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
-import com.valroto.gjchuxing.data.net.response.rtbus.CityList
+import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
-import com.valroto.gjchuxing.data.net.response.rtbus.ptnear.PtnearList
+import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearList
 import com.valroto.gjchuxing.databinding.FragmentLocationedBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusStationNameBinding
@@ -37,7 +37,7 @@ import ext.SpHelper
 import ext.ToastUtil
 import statusbar.StatusBarHelper
 import permission.PermissionHelper
-import http.HttpApi
+import api.HttpApi
 import core.LatLonPoint
 import core.PoiItem
 import geocoder.GeocodeQuery
@@ -578,7 +578,7 @@ class HomeLocationedFragment :
                             .get(url, params.mapValues { it.value.toString() }, headers)
                     } else {
                         KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
-                            .post(url, params.mapValues { it.value.toString() }, headers)
+                            .postForm(url, params.mapValues { it.value.toString() }, headers)
                     }
                     val code = response.code()
                     val message = response.message()

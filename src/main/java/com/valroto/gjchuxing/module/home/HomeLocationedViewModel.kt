@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.data.database.table.BusCollect
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import com.valroto.gjchuxing.data.net.response.rtbus.CityList
+import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.valroto.gjchuxing.module.base.MYBaseViewModel
-import helper.SpHelper
+import prefs.SpHelper
 
 class HomeLocationedViewModel(app: Application) :
     MYBaseViewModel(app) {
@@ -39,7 +39,7 @@ class HomeLocationedViewModel(app: Application) :
     val busCollectDao by lazy { RoomManager.getInstance().busCollectDaoDao }
 
     suspend fun deleteBusCollect(res: LuXianBusRes) {
-        if (busCollectDao.findAllCollectByLine(res.bus_linestrid ?: "").isEmpty()) {
+        if (busCollectDao.findAllCollectByLine(res.bus_linestrid ?: "").isNotEmpty()) {
             // Each null field of the response becomes an empty string, so the row always gets five
             // non-null values.
             val busCollect = BusCollect(

@@ -3,7 +3,7 @@ package com.valroto.gjchuxing.module.home
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import com.valroto.gjchuxing.data.bean.NearbyBusBean
+import com.velnerel.timebus.data.bean.NearbyBusBean
 import kotlinx.coroutines.launch
 
 class NearbyBusCollectClickListener(

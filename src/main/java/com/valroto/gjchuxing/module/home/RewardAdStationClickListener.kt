@@ -1,7 +1,7 @@
 package com.valroto.gjchuxing.module.home
 
 import android.view.View
-import com.valroto.gjchuxing.data.bean.NearbyBusBean
+import com.velnerel.timebus.data.bean.NearbyBusBean
 
 class RewardAdStationClickListener(
     private val fragment: HomeLocationedFragment,

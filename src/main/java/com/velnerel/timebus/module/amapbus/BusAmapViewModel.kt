@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import com.welsalia.base.coroutine.onComplete
+import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.UserHelper
 import com.welsalia.common.data.bean.User
@@ -16,7 +16,7 @@ import com.velnerel.timebus.data.bean.NearbyBusBean
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import kotlin.random.Random
 
 class BusAmapViewModel(
@@ -77,17 +77,17 @@ class BusAmapViewModel(
             val url = "${Bus6BuildConfig.OUTER_API_SCHEMA}://${Bus6BuildConfig.OUTER_API_DOMAIN}/z_busapi/BusApi.php"
             // Parameters are passed as (value, key)
             val url_api = SimpleHttpRequest(url, SimpleHttpUtil.SimpleRequestMethod.Post, false)
-            url_api.putParam("rtbus", "optype")
-            url_api.putParam("user@mail.example", "uname")
+            url_api.addParam("rtbus", "optype")
+            url_api.addParam("user@mail.example", "uname")
             // Each `!!` here throws inside the block if an extra or its field is missing.
-            url_api.putParam(mCityList?.cityid!!, "cityid")
-            url_api.putParam(url_loading!!, "bus_linestrid")
-            url_api.putParam(mNearbyBusBean?.bus_linenum!!, "bus_linenum")
-            url_api.putParam(mNearbyBusBean?.bus_staname!!, "bus_staname")
-            url_api.putParam(keySecret, "keySecret")
+            url_api.addParam(mCityList?.cityid!!, "cityid")
+            url_api.addParam(url_loading!!, "bus_linestrid")
+            url_api.addParam(mNearbyBusBean?.bus_linenum!!, "bus_linenum")
+            url_api.addParam(mNearbyBusBean?.bus_staname!!, "bus_staname")
+            url_api.addParam(keySecret, "keySecret")
             val observableRealBus = url_api.execute<RtBus>()
             observableRealBus
-        }.onComplete {
+        }.onSuccess {
             // Only error_code "0" counts as success. A failed call yields null from getOrNull(),
             // which lands in the error branch with a null message.
             when (it?.getOrNull()?.error_code) {
@@ -126,16 +126,16 @@ class BusAmapViewModel(
             val url = "${Bus6BuildConfig.OUTER_API_SCHEMA}://${Bus6BuildConfig.OUTER_API_DOMAIN}/z_busapi/BusApi.php"
             // Parameters are passed as (value, key)
             val url_api = SimpleHttpRequest(url, SimpleHttpUtil.SimpleRequestMethod.Post, false)
-            url_api.putParam("rtbus", "optype")
-            url_api.putParam("user@mail.example", "uname")
-            url_api.putParam(mCityList?.cityid!!, "cityid")
-            url_api.putParam(url_loading!!, "bus_linestrid")
-            url_api.putParam(mLuXianBusRes?.bus_linenum!!, "bus_linenum")
-            url_api.putParam(mLuXianBusRes?.bus_staname!!, "bus_staname")
-            url_api.putParam(keySecret, "keySecret")
+            url_api.addParam("rtbus", "optype")
+            url_api.addParam("user@mail.example", "uname")
+            url_api.addParam(mCityList?.cityid!!, "cityid")
+            url_api.addParam(url_loading!!, "bus_linestrid")
+            url_api.addParam(mLuXianBusRes?.bus_linenum!!, "bus_linenum")
+            url_api.addParam(mLuXianBusRes?.bus_staname!!, "bus_staname")
+            url_api.addParam(keySecret, "keySecret")
             val observableRealBus = url_api.execute<RtBus>()
             observableRealBus
-        }.onComplete {
+        }.onSuccess {
             when (it?.getOrNull()?.error_code) {
                 "0" -> {
                     oFreeRtRealBusData.postValue(it?.getOrNull())

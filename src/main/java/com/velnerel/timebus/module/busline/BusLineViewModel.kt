@@ -14,15 +14,15 @@ import com.velnerel.timebus.data.database.dao.BusCollectDao
 import com.velnerel.timebus.data.database.table.BusCollect
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianRes
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.ResponseBody
 import org.koin.java.KoinJavaComponent
 import retrofit2.Response
-import simplehttp.HttpApi
+import api.HttpApi
 
 class BusLineViewModel(
     app: Application,
@@ -122,7 +122,7 @@ class BusLineViewModel(
                 val response: Response<ResponseBody> = if (method == SimpleHttpUtil.SimpleRequestMethod.Get) {
                     httpApi.get(url, params.mapValues { it.value.toString() }, headers)
                 } else {
-                    httpApi.post(url, params.mapValues { it.value.toString() }, headers)
+                    httpApi.postForm(url, params.mapValues { it.value.toString() }, headers)
                 }
                 // use closes the body; a null body throws, and runCatching catches it.
                 val json = response.body().use { body ->

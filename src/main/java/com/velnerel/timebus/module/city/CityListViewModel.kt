@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
 import com.velnerel.timebus.Bus6BuildConfig
-import com.velnerel.timebus.data.net.response.rtbus.City
+import com.valroto.gjchuxing.data.net.response.rtbus.City
 import com.velnerel.timebus.data.net.response.rtbus.CityList
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import com.squareup.moshi.Moshi
-import http.HttpApi
+import api.HttpApi
 import org.koin.java.KoinJavaComponent
 
 class CityListViewModel(app: Application) : MYBaseViewModel(app) {
@@ -32,7 +32,7 @@ class CityListViewModel(app: Application) : MYBaseViewModel(app) {
                 val response = if (method == SimpleRequestMethod.Get) {
                     httpApi.get(url, query, headers)
                 } else {
-                    httpApi.post(url, query, headers)
+                    httpApi.postForm(url, query, headers)
                 }
                 val code = response.code()
                 val message = response.message()

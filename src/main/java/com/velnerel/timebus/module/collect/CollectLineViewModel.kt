@@ -10,10 +10,10 @@ import com.google.gson.Gson
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.data.database.dao.BusCollectDao
 import com.velnerel.timebus.data.database.table.BusCollect
-import com.velnerel.timebus.data.net.response.rtbus.City
+import com.valroto.gjchuxing.data.net.response.rtbus.City
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.ReturnBusListWork
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import java.time.LocalTime
 
 class CollectLineViewModel(

@@ -36,15 +36,15 @@ suspend fun fetchRtBus(
             isJson = false,
         )
     // add takes the value first and the parameter name second.
-    httpRequest.add("rtbus", "optype")
-    httpRequest.add(uname, "uname")
+    httpRequest.addParam("rtbus", "optype")
+    httpRequest.addParam(uname, "uname")
     // A missing city id or station field, or k outside the list, throws here, before runCatching,
     // so the caller gets an exception rather than a failed Result.
-    httpRequest.add(adapter.cityModel!!.cityid!!, "cityid")
-    httpRequest.add(checkBusStation.element?.get(k)?.bus_linestrid!!, "bus_linestrid")
-    httpRequest.add(checkBusStation.element?.get(k)?.bus_linenum!!, "bus_linenum")
-    httpRequest.add(checkBusStation.element?.get(k)?.bus_staname!!, "bus_staname")
-    httpRequest.add(keySecret, "keySecret")
+    httpRequest.addParam(adapter.cityModel!!.cityid!!, "cityid")
+    httpRequest.addParam(checkBusStation.element?.get(k)?.bus_linestrid!!, "bus_linestrid")
+    httpRequest.addParam(checkBusStation.element?.get(k)?.bus_linenum!!, "bus_linenum")
+    httpRequest.addParam(checkBusStation.element?.get(k)?.bus_staname!!, "bus_staname")
+    httpRequest.addParam(keySecret, "keySecret")
 
     val moshi: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
 
@@ -70,7 +70,7 @@ suspend fun fetchRtBus(
                     .toJson(httpRequest.params)
                 val requestBody: RequestBody =
                     jsonString.toRequestBody("application/json".toMediaTypeOrNull())
-                httpApi.postBody(httpRequest.url, requestBody, httpRequest.headers)
+                httpApi.postJson(httpRequest.url, requestBody, httpRequest.headers)
             }
         }
 

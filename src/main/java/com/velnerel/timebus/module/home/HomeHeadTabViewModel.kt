@@ -1,7 +1,7 @@
 package com.velnerel.timebus.module.home
 
 import android.app.Application
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 
 class HomeHeadTabViewModel(
     app: Application

@@ -38,7 +38,7 @@ import com.velnerel.timebus.Bus6BuildConfig
 import com.velnerel.timebus.R
 import com.velnerel.timebus.data.bean.NearbyBusBean
 import com.velnerel.timebus.data.net.response.rtbus.CityList
-import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianRes
+import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearList
 import com.velnerel.timebus.databinding.FragmentLocationedBinding
 import com.velnerel.timebus.databinding.ItemNearbyBusBinding

@@ -2,6 +2,7 @@ package com.velnerel.timebus.module.home
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
+import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.net.convert.TypeToken
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpRequest
@@ -13,14 +14,14 @@ import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.data.database.dao.BusCollectDao
 import com.velnerel.timebus.data.database.table.BusCollect
 import com.velnerel.timebus.data.net.response.rtbus.BusesRes
-import com.velnerel.timebus.data.net.response.rtbus.City
+import com.valroto.gjchuxing.data.net.response.rtbus.City
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianRes
+import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearList
 import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearRes
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -142,7 +143,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                         .get(request.url, request.params.mapValues { it.value.toString() }, request.headers)
                 } else if (!request.isJson) {
                     KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
-                        .post(request.url, request.params.mapValues { it.value.toString() }, request.headers)
+                        .postForm(request.url, request.params.mapValues { it.value.toString() }, request.headers)
                 } else {
                     val api = KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
                     val body = moshi.adapter<Map<String, Any>>(object : TypeToken<Map<String, Any>>() {}.type)
@@ -161,7 +162,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                 // inside runCatching.
                 moshi.adapter(RtBus::class.java).fromJson(json)!!
             }
-        }.onResult {
+        }.onSuccess {
             // 实时公交返回车辆信息
             val returlList = it?.getOrNull()?.returl_list
             if (returlList != null) {
@@ -305,7 +306,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                         .get(url, params.mapValues { it.value.toString() }, headers)
                 } else {
                     KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
-                        .post(url, params.mapValues { it.value.toString() }, headers)
+                        .postForm(url, params.mapValues { it.value.toString() }, headers)
                 }
                 val code = response.code()
                 val message = response.message()
@@ -314,7 +315,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                 }
                 moshi.adapter(City::class.java).fromJson(json)!!
             }
-        }.onResult {
+        }.onSuccess {
             val getCity = it?.getOrNull()
             // error_code is compared as the string "0". A failed request gives null, which falls
             // through to the throw.
@@ -353,7 +354,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                         .get(url, params.mapValues { it.value.toString() }, headers)
                 } else {
                     KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
-                        .post(url, params.mapValues { it.value.toString() }, headers)
+                        .postForm(url, params.mapValues { it.value.toString() }, headers)
                 }
                 val code = response.code()
                 val message = response.message()
@@ -362,7 +363,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                 }
                 moshi.adapter(PtnearRes::class.java).fromJson(json)!!
             }
-        }.onResult {
+        }.onSuccess {
             val ptnearRes = it?.getOrNull()
             // A failed request yields null here. It goes to the else branch, which reports nothing
             // because return_code is also null.
@@ -405,7 +406,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                         .get(url, params.mapValues { it.value.toString() }, headers)
                 } else {
                     KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
-                        .post(url, params.mapValues { it.value.toString() }, headers)
+                        .postForm(url, params.mapValues { it.value.toString() }, headers)
                 }
                 val code = response.code()
                 val message = response.message()
@@ -414,7 +415,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
                 }
                 moshi.adapter(LuXianRes::class.java).fromJson(json)!!
             }
-        }.onResult {
+        }.onSuccess {
             val luxianRes = it?.getOrNull()
             if ("0" == luxianRes?.error_code) {
                 luxianRes?.returl_list?.let {

@@ -3,7 +3,7 @@ package com.velnerel.timebus.module.main
 import android.app.Application
 import eventbus.Subscribe
 import com.velnerel.timebus.data.event.ChangeTabEvent
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeTabViewModel(app: Application) : MYBaseViewModel(app) {

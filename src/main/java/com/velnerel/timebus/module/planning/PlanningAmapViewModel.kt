@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import api.HttpApi
-import com.welsalia.base.coroutine.onResp
+import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.net.convert.TypeToken
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpRequest
@@ -12,8 +12,8 @@ import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
 import com.velnerel.timebus.Bus6BuildConfig
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianRes
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import com.velnerel.timebus.util.overlay.logInfo
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -54,13 +54,13 @@ class PlanningAmapViewModel(app: Application, bundle: Bundle) :
                     "/z_busapi/BusApi.php"
             val request = SimpleHttpRequest(url, SimpleRequestMethod.Post, false)
             // param takes the value first and the field name second.
-            request.param("rtbus", "optype")
-            request.param("bus-user@mail.example", "uname")
-            request.param(cityId, "cityid")
-            request.param(mLuXianBusRes.bus_linestrid, "bus_linestrid")
-            request.param(mLuXianBusRes.bus_linenum, "bus_linenum")
-            request.param(mLuXianBusRes.bus_staname, "bus_staname")
-            request.param(keySecret, "keySecret")
+            request.addParam("rtbus", "optype")
+            request.addParam("bus-user@mail.example", "uname")
+            request.addParam(cityId, "cityid")
+            request.addParam(mLuXianBusRes.bus_linestrid, "bus_linestrid")
+            request.addParam(mLuXianBusRes.bus_linenum, "bus_linenum")
+            request.addParam(mLuXianBusRes.bus_staname, "bus_staname")
+            request.addParam(keySecret, "keySecret")
             // Moshi and HttpApi are resolved from Koin on every call.
             val moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
             runCatching {
@@ -88,7 +88,7 @@ class PlanningAmapViewModel(app: Application, bundle: Bundle) :
                 // `!!` turns a JSON `null` body into a failure caught by runCatching.
                 moshi.adapter(RtBus::class.java).fromJson(body)!!
             }
-        }.onResp {
+        }.onSuccess {
             val result = it?.getOrNull()
             // Only a response whose error_code is "0" is published. Network errors, a null body
             // and bad JSON all end here as a null result, so nothing is posted and the last value
@@ -128,7 +128,7 @@ class PlanningAmapViewModel(app: Application, bundle: Bundle) :
                 }
                 moshi.adapter(LuXianRes::class.java).fromJson(body)!!
             }
-        }.onResp {
+        }.onSuccess {
             val result = it?.getOrNull()
             if (result?.error_code == "0") {
                 // A null list skips everything and keeps the previous search results. Otherwise

@@ -2,19 +2,19 @@ package com.velnerel.timebus.module.planning
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.welsalia.base.coroutine.Coroutine
+import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
-import com.welsalia.common.util.SimpleRequest
+import com.welsalia.common.util.SimpleHttpRequest
 import com.velnerel.timebus.Bus6BuildConfig
 import com.velnerel.timebus.data.bean.Planning
 import com.velnerel.timebus.data.bean.PlanningList
-import com.velnerel.timebus.module.base.MYBaseViewModel
+import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import com.squareup.moshi.Moshi
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
-import t.HttpApi
+import api.HttpApi
 
 class PlanningViewModel(app: Application) : MYBaseViewModel(app) {
 
@@ -33,48 +33,47 @@ class PlanningViewModel(app: Application) : MYBaseViewModel(app) {
      * mPlanningData and changeFlag untouched.
      */
     fun requestRoutePlanningApi() {
-        Coroutine.onSuccess(
             executeWithPageState {
                 val optype = "tfrtwo"
                 val keySecret = CodesUtils.encode("user@mail.exampleYOUR_API_SECRETtfrtwo")
 
                 val apiUrl =
                     "${Bus6BuildConfig.OUTER_API_SCHEMA}://${Bus6BuildConfig.OUTER_API_DOMAIN}/z_busapi/BusApi.php"
-                val requestController = SimpleRequest(apiUrl, SimpleRequestMethod.Post, false)
-                requestController.putParams(optype, "optype")
-                requestController.putParams("user@mail.example", "uname")
-                requestController.putParams(stasta, "stasta")
-                requestController.putParams(staimlgn, "staimlgn")
-                requestController.putParams(endsta, "endsta")
-                requestController.putParams(endimlgn, "endimlgn")
-                requestController.putParams(keySecret, "keySecret")
+                val requestController = SimpleHttpRequest(apiUrl, SimpleRequestMethod.Post, false)
+                requestController.addParam(optype, "optype")
+                requestController.addParam("user@mail.example", "uname")
+                requestController.addParam(stasta, "stasta")
+                requestController.addParam(staimlgn, "staimlgn")
+                requestController.addParam(endsta, "endsta")
+                requestController.addParam(endimlgn, "endimlgn")
+                requestController.addParam(keySecret, "keySecret")
 
                 val moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
                 try {
                     // The method is fixed to Post above, so the Get branch does not run here.
-                    // useApplicationJsonHeader decides between a JSON body and form fields.
-                    val responseBody = if (requestController.currentMethod == SimpleRequestMethod.Get) {
+                    // isJson decides between a JSON body and form fields.
+                    val responseBody = if (requestController.method == SimpleRequestMethod.Get) {
                         val api = KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
                         api.get(
-                            requestController.baseUrl,
-                            requestController.currentParams.mapValues { it.value.toString() },
-                            requestController.currentHeaders
+                            requestController.url,
+                            requestController.params.mapValues { it.value.toString() },
+                            requestController.headers
                         )
                     } else {
                         val api = KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
-                        if (requestController.useApplicationJsonHeader) {
+                        if (requestController.isJson) {
                             val moshiAdapter = moshi.adapter<Map<String, Any>>(PlanningParamsTypeToken().type)
                             api.postJson(
-                                requestController.baseUrl,
-                                moshiAdapter.toJson(requestController.currentParams)
+                                requestController.url,
+                                moshiAdapter.toJson(requestController.params)
                                     .toRequestBody("application/json".toMediaTypeOrNull()),
-                                requestController.currentHeaders
+                                requestController.headers
                             )
                         } else {
                             api.postForm(
-                                requestController.baseUrl,
-                                requestController.currentParams.mapValues { it.value.toString() },
-                                requestController.currentHeaders
+                                requestController.url,
+                                requestController.params.mapValues { it.value.toString() },
+                                requestController.headers
                             )
                         }
                     }
@@ -94,7 +93,7 @@ class PlanningViewModel(app: Application) : MYBaseViewModel(app) {
                     Result.failure(t)
                 }
             }
-        ) {
+        .onSuccess {
             when (it?.getOrNull()?.error_code) {
                 "0" -> {
                     it?.getOrNull()?.returl_list?.let { content ->
