@@ -141,11 +141,11 @@ class CollectLineFragment :
             // has no such position, the click does nothing.
             val bc = mViewModel.busCollect.value?.get(i) ?: return@setOnItemClickListener
             val luXianBusRes = LuXianBusRes(
-                linend_id = bc.bus_endstan,
-                linstart_id = bc.bus_stastan,
-                line_uuid = bc.bus_linestrid,
-                line_name = bc.bus_linenum,
-                linstart_name = bc.bus_staname,
+                bus_endstan = bc.bus_endstan,
+                bus_stastan = bc.bus_stastan,
+                bus_linestrid = bc.bus_linestrid,
+                bus_linenum = bc.bus_linenum,
+                bus_staname = bc.bus_staname,
             )
 
             setLuXianBusResBackup(luXianBusRes)

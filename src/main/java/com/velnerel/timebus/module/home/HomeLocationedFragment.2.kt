@@ -285,11 +285,11 @@ class HomeLocationedFragment() :
             return
         }
 
-        // Takes the first city whose cityname contains the header text. With no match, cityModel
+        // Takes the first city whose city contains the header text. With no match, cityModel
         // keeps its previous value.
         mViewModel.execute {
             cityList?.stream()
-                ?.filter{ e -> e.cityname?.contains(cityName)!! }
+                ?.filter{ e -> e.city?.contains(cityName)!! }
                 ?.findFirst()
                 ?.ifPresent { e ->
                     cityModel = e

@@ -42,8 +42,8 @@ class NearbyBusDetailAdapter(
             // The item's route fields are copied into a LuXianBusRes, the type passed to
             // saveCollect and removeCollect.
             val value =  LuXianBusRes(
-                staEnd = staEnd,
-                staStar = staStar,
+                bus_endstan = staEnd,
+                bus_stastan = staStar,
                 bus_linestrid = bus_linestrid,
                 bus_linenum = bus_linenum,
                 bus_staname = bus_staname
