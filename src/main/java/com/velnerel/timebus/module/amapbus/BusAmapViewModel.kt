@@ -92,7 +92,7 @@ class BusAmapViewModel(
             // which lands in the error branch with a null message.
             when (it?.getOrNull()?.error_code) {
                 "0" -> {
-                    // postValue is used because onComplete may run off the main thread. The
+                    // postValue is used because onSuccess may run off the main thread. The
                     // LiveData is updated even when no action is registered.
                     oFreeRtRealBusData.postValue(it?.getOrNull())
 

@@ -35,7 +35,7 @@ suspend fun fetchRtBus(
             SimpleHttpUtil.SimpleRequestMethod.Post,
             isJson = false,
         )
-    // add takes the value first and the parameter name second.
+    // addParam takes the value first and the parameter name second.
     httpRequest.addParam("rtbus", "optype")
     httpRequest.addParam(uname, "uname")
     // A missing city id or station field, or k outside the list, throws here, before runCatching,

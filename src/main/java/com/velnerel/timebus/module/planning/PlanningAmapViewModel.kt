@@ -53,7 +53,7 @@ class PlanningAmapViewModel(app: Application, bundle: Bundle) :
             val url = Bus6BuildConfig.OUTER_API_SCHEMA + "://" + Bus6BuildConfig.OUTER_API_DOMAIN +
                     "/z_busapi/BusApi.php"
             val request = SimpleHttpRequest(url, SimpleRequestMethod.Post, false)
-            // param takes the value first and the field name second.
+            // addParam takes the value first and the field name second.
             request.addParam("rtbus", "optype")
             request.addParam("bus-user@mail.example", "uname")
             request.addParam(cityId, "cityid")
