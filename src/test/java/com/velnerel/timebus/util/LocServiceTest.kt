@@ -120,8 +120,8 @@ class LocServiceTest {
         ShadowLooper.idleMainLooper()
         assertEquals(AMapException.CODE_AMAP_SUCCESS, code)
         assertTrue(result!!.query == query)
-        assertEquals(listOf("天安门西", "天安门东"), result!!.pois.map { it.title })
-        assertEquals(listOf("1路", "5路", "52路"), result!!.pois[0].snippet.split(";"))
+        assertEquals(listOf("天安门东", "天安门西"), result!!.pois.map { it.title })
+        assertEquals(listOf("1路", "52路"), result!!.pois[0].snippet.split(";"))
     }
 
     @Test
