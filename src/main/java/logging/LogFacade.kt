@@ -13,6 +13,7 @@ object LogFacade {
     abstract fun warn(message: Throwable?)
     abstract fun info(message: String?, vararg args: Any)
     abstract fun error(message: Throwable?)
+    abstract fun error(message: String?, vararg args: Any)
     abstract fun fatal(message: Throwable?, msg: String?, vararg args: Any)
   }
 
@@ -61,17 +62,25 @@ object LogFacade {
       }
     }
 
+    override fun error(message: String?, vararg args: Any) {
+      for (tree in trees) {
+        tree.error(message, *args)
+      }
+    }
+
     override fun fatal(message: Throwable?, msg: String?, vararg args: Any) {
       for (tree in trees) {
         tree.fatal(message, msg, *args)
       }
     }
 
-    // Only trees registered now, on the calling thread, receive the tag.
-    fun setTag(tag: String) {
+    // Only trees registered now, on the calling thread, receive the tag. Returns the broadcaster,
+    // so a message can follow.
+    fun setTag(tag: String): LogTree {
       for (tree in trees) {
         tree.tag.set(tag)
       }
+      return this
     }
   }
 }

@@ -16,6 +16,8 @@ import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
 import http.BaseHttpClient
+import logging.AndroidLogTree
+import logging.LogFacade
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -26,6 +28,7 @@ class MyApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        LogFacade.trees = arrayOf(AndroidLogTree())
         RoomManager.init(this)
         startKoin {
             androidContext(this@MyApplication)

@@ -28,7 +28,7 @@ internal object LocationHelper {
     val oLocation = MutableLiveData<AMapLocation?>()
 
     private val mLocationListener = AMapLocationListener { location ->
-        LogFacade.logger.info("AMapLocationListener: $location")
+        LogFacade.broadcaster.info("AMapLocationListener: $location")
         oLocation.value = location
     }
 

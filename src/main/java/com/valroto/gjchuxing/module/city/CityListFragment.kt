@@ -119,7 +119,7 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
         val hostActivity: Activity? = activity
         // A detached or finishing host cannot take a result, so the click is only logged.
         if (hostActivity == null || hostActivity.isFinishing()) {
-            LogFacade.logger.log("IntentUtils activity is null or is finishing")
+            LogFacade.broadcaster.info("IntentUtils activity is null or is finishing")
         } else {
             hostActivity.setResult(Activity.RESULT_OK, intent)
             hostActivity.finish()

@@ -185,7 +185,7 @@ class HomeLocationedFragment :
                             stationAdapter!!.notifyDataSetChanged()
                             // Logs at most the first 11 stations.
                             for (i in 0 until minOf(11, it.size)) {
-                                LogFacade.setTag("list~~").verbose(
+                                LogFacade.broadcaster.setTag("list~~").verbose(
                                     it[i].buslist.toString()
                                 )
                             }
@@ -463,7 +463,7 @@ class HomeLocationedFragment :
                         if (nearBusNameList != null) {
                             // Safe for lists built from a split snippet, which always hold at
                             // least one entry.
-                            LogFacade.setTag("list2~~").verbose(nearBusNameList[0])
+                            LogFacade.broadcaster.setTag("list2~~").verbose(nearBusNameList[0])
                             // The first bind shows every line of the station.
                             homeLocationedFragment.requestNearBusName(
                                 nearbyBusCollasp,

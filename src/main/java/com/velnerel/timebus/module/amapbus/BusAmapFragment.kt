@@ -284,7 +284,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
             activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         } else {
-            LogFacade.log("IntentUtils activity is null or is finishing")
+            LogFacade.broadcaster.info("IntentUtils activity is null or is finishing")
         }
         // Runs even after finish() has been requested on the activity.
         showInterstitialAd("interstitial_ad_real_bus_amap_back") {

@@ -60,7 +60,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
                 hostActivity.setResult(Activity.RESULT_OK, intent)
                 hostActivity.finish()
             } else {
-                LogFacade.instance.error("IntentUtils activity is null or is finishing")
+                LogFacade.broadcaster.error("IntentUtils activity is null or is finishing")
             }
         }
     }
@@ -165,7 +165,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
                 hostActivity.setResult(Activity.RESULT_OK, intent)
                 hostActivity.finish()
             } else {
-                LogFacade.instance.error("IntentUtils activity is null or is finishing")
+                LogFacade.broadcaster.error("IntentUtils activity is null or is finishing")
             }
         }
     }
@@ -183,7 +183,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
             hostActivity.setResult(Activity.RESULT_OK, intent)
             hostActivity.finish()
         } else {
-            LogFacade.instance.error("IntentUtils activity is null or is finishing")
+            LogFacade.broadcaster.error("IntentUtils activity is null or is finishing")
         }
     }
 

@@ -191,8 +191,8 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
 
     @SuppressLint("MissingPermission")
     private fun initMap(savedInstanceState: Bundle?) {
-        LogFacade.setTag("initMap")
-        LogFacade.verbose("Map is ready")
+        LogFacade.broadcaster.setTag("initMap")
+        LogFacade.broadcaster.verbose("Map is ready")
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
         //1、初始化定位服务接口的实例
         fusedLocationProviderClient.apply {
@@ -265,8 +265,8 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
      * The camera starts at (0.0, 0.0), zoom 16, until the first location result moves it.
      */
     override fun onMapReady(huaweiMap: HuaweiMap?) {
-        LogFacade.setTag("MapTest")
-        LogFacade.verbose("Map is ready")
+        LogFacade.broadcaster.setTag("MapTest")
+        LogFacade.broadcaster.verbose("Map is ready")
         hMap = huaweiMap
         huaweiMap?.apply {
             isMyLocationEnabled = true

@@ -98,7 +98,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
 
         val activity = activity
         if (activity == null || activity.isFinishing) {
-            LogFacade.d("IntentUtils activity is null or is finishing")
+            LogFacade.broadcaster.debug("IntentUtils activity is null or is finishing")
         } else {
             val intent = Intent()
             intent.putExtras(result)

@@ -183,7 +183,7 @@ class PlanningFragment :
 
     private fun initMap(savedInstanceState: Bundle?) {
         // 华为地图
-        LogFacade.broadcaster.tag("initMap").verbose("Map is ready")
+        LogFacade.broadcaster.setTag("initMap").verbose("Map is ready")
         // 华为地图 定位
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(requireActivity())
 //华为 地图
@@ -256,7 +256,7 @@ class PlanningFragment :
     }
 
     override fun onMapReady(map: HuaweiMap?) {
-        LogFacade.broadcaster.tag("MapTest").verbose("Map is ready")
+        LogFacade.broadcaster.setTag("MapTest").verbose("Map is ready")
         hMap = map
 
         if (map != null) {
