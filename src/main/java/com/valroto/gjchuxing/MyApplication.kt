@@ -10,6 +10,7 @@ import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
+import com.valroto.gjchuxing.module.metro.AppViewModel
 import com.valroto.gjchuxing.module.tools.ToolsViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
@@ -24,6 +25,7 @@ import org.koin.core.context.startKoin
 import org.koin.dsl.module
 
 class MyApplication : Application() {
+    val appViewModel = AppViewModel()
 
     override fun onCreate() {
         super.onCreate()

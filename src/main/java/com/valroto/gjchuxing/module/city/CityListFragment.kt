@@ -7,23 +7,24 @@ import android.os.Looper
 import android.view.View
 import com.welsalia.base.arch.BaseViewModel
 import com.valroto.gjchuxing.MyApplication
-import com.valroto.gjchuxing.data.net.RtBusRepository
+import com.welsalia.base.coroutine.onError
+import com.welsalia.base.coroutine.onSuccess
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.city.CityResult
 import com.valroto.gjchuxing.databinding.FragmentCityListBinding
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.velnerel.timebus.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.metro.AppViewModel
-import com.valroto.gjchuxing.util.PinyinUtils2
+import com.velnerel.timebus.util.PinyinUtils
 import com.velnerel.timebus.util.LocService
 import toast.ToastUtil
 import statusbar.StatusBarHelper
 import logging.LogFacade
-import cityadapter.CityListAdapter2
-import cityadapter.SearchCityAdapter
-import org.koin.android.viewmodel.ext.android.viewModel
+import com.velnerel.timebus.module.adapter.CityListAdapter
+import com.velnerel.timebus.module.adapter.ResultListAdapter
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Collections
 
-class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback, CityListAdapter2.CityAdapterCallback, SearchCityAdapter.SearchCityCallback {
+class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(), CityListViewModel.CityResultCallback, CityListAdapter.OnCityClickListener, ResultListAdapter.OnCityClickListener {
     val cityViewModel: CityListViewModel by viewModel()
     val intentShow: Boolean by lazy { requireArguments().getBoolean("intent_show") }
     val appViewModel: AppViewModel by lazy { MyApplication.instance.appViewModel }
@@ -32,9 +33,9 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
     var locationClient: LocService? = null
     val locationListener = CityLocationListener(this)
     override val mViewModel: BaseViewModel get() = cityViewModel
-    var cityAdapter: CityListAdapter2? = null
-    var searchAdapter: SearchCityAdapter? = null
-    override val isSupportToolbar: Boolean get() = false
+    var cityAdapter: CityListAdapter? = null
+    var searchAdapter: ResultListAdapter? = null
+    override fun isSupportToolbar(): Boolean = false
     override fun callBackCityResult(cityList: List<CityList>?) {
         // Any null list, null name or null id throws here, and an id that is not a number throws
         // NumberFormatException from toInt.
@@ -44,7 +45,7 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
             // padding.
             val cityNameInvalid = cityName.replace("　", "")
             val cityId = it.cityid!!.toInt()
-            val pinyinName = PinyinUtils2.getPinYin(cityNameInvalid)
+            val pinyinName = PinyinUtils.getPinYin(cityNameInvalid)
             CityResult(cityId,cityNameInvalid,pinyinName)
         }.toHashSet()
         // allCities is also read by CitySearchAction, so it is filled and sorted before any search
@@ -52,12 +53,12 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
         allCities.addAll(cityResultList)
         // 根据拼音来排列ListView里面的数据类
         Collections.sort(allCities, PinyinComparator())
-        cityAdapter = CityListAdapter2(context)
-        cityAdapter!!.buildCity(allCities)
+        cityAdapter = CityListAdapter(context)
+        cityAdapter!!.setData(allCities)
         //设置右方触摸监听
         (mViewBinding as FragmentCityListBinding).sideLetterBar.setOnLetterTouchListener{ letter,touch ->
             // 该字母首次出现的位置
-            val position = cityAdapter!!.getPositionForSection(letter)
+            val position = cityAdapter!!.getLetterPosition(letter.toString())
             (mViewBinding as FragmentCityListBinding).listviewAllCity.setSelection(position)
             // The letter overlay shows only while the bar is pressed and hides on release.
             if(touch){
@@ -68,17 +69,17 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
             }
         }
         (mViewBinding as FragmentCityListBinding).listviewAllCity.adapter = cityAdapter
-        cityAdapter?.callback = this
+        cityAdapter?.setOnCityClickListener(this)
         // The adapter holds the same searchResults list that CitySearchAction fills in place, so
         // that list must never be swapped for a new one.
-        searchAdapter = SearchCityAdapter(context, searchResults)
-        searchAdapter?.callback = this
+        searchAdapter = ResultListAdapter(context, searchResults)
+        searchAdapter?.setOnCityClickListener(this)
         (mViewBinding as FragmentCityListBinding).listviewSearchCity.adapter = searchAdapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.setTransparent(requireActivity())
+        StatusBarHelper.setTranslucent(requireActivity())
         StatusBarHelper.setLightMode(activity)
         (mViewBinding as FragmentCityListBinding).setPage(this)
         (mViewBinding as FragmentCityListBinding).setViewModel(cityViewModel)
@@ -88,28 +89,30 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
         cityViewModel.callback = this
         // onStop uses this client with !!, so it must exist before the fragment stops.
         locationClient = LocService(context, Looper.getMainLooper())
+        locationClient!!.registerAmapListener(locationListener)
+        locationClient!!.startAmap()
 
         //获取城市
         val coroutine = cityViewModel.executeWithPageState {
-            RtBusRepository.getCityList()
+            fetchCityList()
         }
-        coroutine.d {
-            cityViewModel.callback?.callBackCityResult(it)
+        coroutine.onSuccess {
+            CityResultHandler(cityViewModel).handle(it)
         }
-        coroutine.c {
-            it.printStackTrace()
+        coroutine.onError {
+            CityErrorHandler().handle(it)
         }
 
-        loadInterstitialAd("interstitial_ad_home")
+        showInterstitialAd("interstitial_ad_home")
     }
 
     /**
      * A null city still finishes the host with RESULT_OK. The extra then holds null and the shared
-     * line name is not changed.
+     * city is not changed.
      */
     override fun onCityClick(city: String?) {
         if (city != null) {
-            appViewModel._journeyLineName.value = city
+            appViewModel.city.value = city
             ToastUtil.show(this, city)
         }
         val bundle = Bundle()
@@ -124,6 +127,9 @@ class CityListFragment : MYBaseFragment(), CityListViewModel.CityResultCallback,
             hostActivity.setResult(Activity.RESULT_OK, intent)
             hostActivity.finish()
         }
+    }
+
+    override fun onLocateClick() {
     }
 
     override fun onStop() {

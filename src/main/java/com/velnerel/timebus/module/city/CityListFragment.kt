@@ -20,7 +20,7 @@ import com.velnerel.timebus.util.PinyinUtils
 import com.velnerel.timebus.widget.LetterSideBar
 import logging.LogFacade
 import me.jessyan.autosize.utils.LogUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import statusbar.StatusBarHelper
 import toast.ToastUtil
 
@@ -224,7 +224,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
             // The caller's result handler must check this same request code.
             launcher.requestCode = 1102
             launcher.putExtra("intent_city_list_params", city)
-            ActivityLauncher.launch(launcher, CityListFragment::class.java)
+            launcher.startFragment(CityListFragment::class.java)
         }
     }
 
