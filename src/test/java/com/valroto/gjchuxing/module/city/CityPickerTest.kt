@@ -5,9 +5,12 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.valroto.gjchuxing.MyApplication
+import com.valroto.gjchuxing.R
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.city.CityResult
 import com.welsalia.base.FragmentContainerActivity
@@ -30,7 +33,7 @@ import com.velnerel.timebus.module.city.CityListFragment as BusCityListFragment
 
 /**
  * Both city pickers, opened as their home screens open them (request 1102 with the current city),
- * over the stand-in bus server's cities and a fix in 北京市.
+ * over the stand-in bus server's cities and a fix in 北京市. One layout serves both, so R.id is one.
  */
 @RunWith(RobolectricTestRunner::class)
 class CityPickerTest {
@@ -61,7 +64,7 @@ class CityPickerTest {
         do {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)
-        } while (screen.findViewById<ListView>(com.valroto.gjchuxing.R.id.listviewAllCity).adapter == null &&
+        } while (screen.findViewById<ListView>(R.id.listviewAllCity).adapter == null &&
             System.currentTimeMillis() < end)
         return screen
     }
@@ -79,7 +82,7 @@ class CityPickerTest {
 
     /** Types into the search box and presses the search button beside it. */
     private fun FragmentActivity.search(text: String) {
-        val input = findViewById<android.widget.EditText>(com.valroto.gjchuxing.R.id.inputContentEt)
+        val input = findViewById<EditText>(R.id.inputContentEt)
         input.setText(text)
         (input.parent as ViewGroup).getChildAt(2).performClick()
     }
@@ -98,10 +101,10 @@ class CityPickerTest {
     @Test
     fun appPickerListsSearchesAndReturnsTheCity() {
         val screen = appPicker()
-        val all = screen.list(com.valroto.gjchuxing.R.id.listviewAllCity)
-        val found = screen.list(com.valroto.gjchuxing.R.id.listviewSearchCity)
+        val all = screen.list(R.id.listviewAllCity)
+        val found = screen.list(R.id.listviewSearchCity)
         assertEquals(listOf("北京", "上海"), all.names())
-        assertEquals("北京市", screen.findViewById<android.widget.TextView>(com.valroto.gjchuxing.R.id.locationCityNameTv).text)
+        assertEquals("北京市", screen.findViewById<TextView>(R.id.locationCityNameTv).text)
         screen.search("上")
         assertEquals(listOf("上海"), found.names())
         screen.search("bei")
@@ -112,7 +115,7 @@ class CityPickerTest {
         screen.search(" ")
         assertEquals(View.GONE to View.VISIBLE, found.visibility to all.visibility)
         screen.search("sh")
-        screen.pickFirst(com.valroto.gjchuxing.R.id.listviewSearchCity)
+        screen.pickFirst(R.id.listviewSearchCity)
         assertEquals("上海", screen.resultCity())
         assertEquals("上海", MyApplication.instance.appViewModel.city.value)
     }
@@ -120,15 +123,15 @@ class CityPickerTest {
     @Test
     fun letterBarJumpsAndShowsTheLetterWhilePressed() {
         val screen = appPicker()
-        val bar = screen.findViewById<View>(com.valroto.gjchuxing.R.id.sideLetterBar)
-        val overlay = screen.findViewById<android.widget.TextView>(com.valroto.gjchuxing.R.id.tvLetterOverlay)
+        val bar = screen.findViewById<View>(R.id.sideLetterBar)
+        val overlay = screen.findViewById<TextView>(R.id.tvLetterOverlay)
         val y = bar.height * 18.5f / 26
         val now = SystemClock.uptimeMillis()
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5f, y, 0))
         assertEquals(View.VISIBLE, overlay.visibility)
         assertEquals("S", overlay.text.toString())
         ShadowLooper.idleMainLooper()
-        assertEquals(1, screen.list(com.valroto.gjchuxing.R.id.listviewAllCity).selectedItemPosition)
+        assertEquals(1, screen.list(R.id.listviewAllCity).selectedItemPosition)
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5f, y, 0))
         assertEquals(View.GONE, overlay.visibility)
     }
@@ -138,26 +141,26 @@ class CityPickerTest {
         System.setProperty("request.server.port", "1")
         val screen = appPicker()
         assertEquals("未获取到数据请重试", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, screen.list(com.valroto.gjchuxing.R.id.listviewAllCity).count)
+        assertEquals(0, screen.list(R.id.listviewAllCity).count)
     }
 
     @Test
     fun busPickerSearchesByPinyinAndReturnsTheCityAfterTheRewardAd() {
         val screen = picker { BusCityListFragment.start(caller, CityList("北京", "1")) }
-        assertEquals(listOf("北京", "上海"), screen.list(com.velnerel.timebus.R.id.listviewAllCity).names())
-        assertEquals("重新定位", screen.findViewById<android.widget.TextView>(com.velnerel.timebus.R.id.cityListLocationTv).text)
+        assertEquals(listOf("北京", "上海"), screen.list(R.id.listviewAllCity).names())
+        assertEquals("重新定位", screen.findViewById<TextView>(R.id.cityListLocationTv).text)
         screen.search("shang")
-        screen.pickFirst(com.velnerel.timebus.R.id.listviewSearchCity)
+        screen.pickFirst(R.id.listviewSearchCity)
         assertEquals("上海", screen.resultCity())
     }
 
     @Test
     fun busPickerReturnsTheLocatedCityOrNoneOnBack() {
         val screen = picker { BusCityListFragment.start(caller, CityList("北京", "1")) }
-        screen.findViewById<View>(com.velnerel.timebus.R.id.locationRl).performClick()
+        screen.findViewById<View>(R.id.locationRl).performClick()
         assertEquals("北京市", screen.resultCity())
         val back = picker { BusCityListFragment.start(caller, CityList("北京", "1")) }
-        (back.findViewById<View>(com.velnerel.timebus.R.id.inputContentEt).parent as ViewGroup).getChildAt(0).performClick()
+        (back.findViewById<View>(R.id.inputContentEt).parent as ViewGroup).getChildAt(0).performClick()
         assertNull(back.resultCity())
     }
 }
