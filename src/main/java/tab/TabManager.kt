@@ -35,7 +35,7 @@ class TabManager(
         Fragment::class.java,
         Fragment::class.java,
         Fragment::class.java,
-        Fragment::class.java
+        com.valroto.gjchuxing.module.mine.MineFragment::class.java
     )
     private val tabTexts: Array<Int> = arrayOf(
         R.string.tab_going,

@@ -17,10 +17,18 @@ class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>
     var z = 0.5f
     var E: ((VB, Dialog?) -> Unit)? = null
     private var widthRatio = 0f
+    private var cancelOnTouchOutside = true
 
     fun m(ratio: Float) {
         widthRatio = ratio
     }
+
+    // The same settings under the names the VIP dialog calls
+    var layoutId by ::F
+    var bindAction by ::E
+    fun setWidthScale(ratio: Float) = m(ratio)
+    fun setCancelOnBack(cancel: Boolean) { isCancelable = cancel }
+    fun setCancelOnTouchOutside(cancel: Boolean) { cancelOnTouchOutside = cancel }
 
     fun o(activity: FragmentActivity): CommonBindDialog<VB> {
         show(activity.supportFragmentManager, bindingClass.simpleName)
@@ -38,6 +46,7 @@ class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>
 
     override fun onStart() {
         super.onStart()
+        dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
         val window = dialog?.window ?: return
         window.setDimAmount(z)
         if (widthRatio > 0f) {

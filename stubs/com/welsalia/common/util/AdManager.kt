@@ -10,6 +10,9 @@ object AdManager {
     fun isAdFree(): Boolean = false
 
     @JvmStatic
+    fun isAdShown(): Boolean = true
+
+    @JvmStatic
     fun isAdSwitchOn(name: String): Boolean = true
 
     @JvmStatic

@@ -3,6 +3,8 @@ package com.valroto.gjchuxing
 import android.app.Application
 import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
+import com.valroto.gjchuxing.module.mine.MineViewModel
+import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -19,6 +21,8 @@ class MyApplication : Application() {
             modules(module {
                 viewModel { HomeTabViewModel(get()) }
                 viewModel { GuideViewModel(get()) }
+                viewModel { MineViewModel(get()) }
+                viewModel { VipViewModel(get()) }
             })
         }
     }

@@ -322,12 +322,11 @@ class FragmentMineBindingImpl private constructor(
         // True only when ads are shown and the user is not VIP.
         var showVipHint = if ((dirtyFlags and 0x100L) != 0L) !oUserGetStatus else false
         var oUserGetExpireTimeSubstring0100Concat: String? = null
-        // expireTime must have at least ten characters, or substring(0, 10) throws. Only the first
-        // ten are kept.
+        // Only the first ten characters of expireTime (the date) are kept.
         if ((dirtyFlags and 0x1000L) != 0L) {
             val oUserGetExpireTime: String? = oUserGetValue?.expireTime
             oUserGetExpireTimeSubstring0100Concat =
-                "会员到期时间：" + oUserGetExpireTime?.substring(0, 10) + "到期"
+                "会员到期时间：" + oUserGetExpireTime.orEmpty().take(10) + "到期"
         }
         var versionText: String? =
             if ((dirtyFlags and 0x200L) != 0L && viewModel != null) viewModel.versionText else null

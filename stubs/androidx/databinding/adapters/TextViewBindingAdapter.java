@@ -1,0 +1,12 @@
+// Stand-in for databinding-adapters' TextViewBindingAdapter (not served): sets a text only when it
+// changed.
+package androidx.databinding.adapters;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+public class TextViewBindingAdapter {
+    public static void setText(TextView view, CharSequence text) {
+        if (!TextUtils.equals(view.getText(), text)) view.setText(text);
+    }
+}
