@@ -6,6 +6,7 @@ import com.valroto.gjchuxing.module.main.MainActivity
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,19 +49,30 @@ class VipFragmentTest {
         assertTrue(list.computeVerticalScrollOffset() > 0)
     }
 
+    /** Closes the page and returns the member dialog's view. */
+    private fun memberDialog(vip: VipFragment): ViewGroup {
+        vip.mViewBinding.ivClose.performClick()
+        ShadowLooper.idleMainLooper()
+        return vip.parentFragmentManager.fragments.filterIsInstance<DialogFragment>().single().requireView() as ViewGroup
+    }
+
     @Test
     fun closingShowsTheReducedPriceThenReturnsToMain() {
         val main = mainFromStart(3)
         VipFragment.start(main, true)
         val host = startedPage(main)
-        val vip = host.supportFragmentManager.fragments[0] as VipFragment
-        vip.mViewBinding.ivClose.performClick()
-        ShadowLooper.idleMainLooper()
-        val dialog = host.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        val root = dialog.requireView() as ViewGroup
-        assertTrue(root.findText("12.0") != null)
-        root.getChildAt(0).performClick()
+        val dialog = memberDialog(host.supportFragmentManager.fragments[0] as VipFragment)
+        assertTrue(dialog.findText("12.0") != null)
+        dialog.getChildAt(0).performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(host).nextStartedActivity.component!!.className)
         assertTrue(host.isFinishing)
+    }
+
+    @Test
+    fun closingFromMineOnlyLeavesThePage() {
+        val vip = vipFromMine()
+        memberDialog(vip).getChildAt(0).performClick()
+        assertNull(shadowOf(vip.requireActivity()).nextStartedActivity)
+        assertTrue(vip.requireActivity().isFinishing)
     }
 }
