@@ -35,7 +35,7 @@ for aar in "$aars"/*.aar; do
   fi
 done
 
-aapt package -f -m --auto-add-overlay --no-version-vectors \
+aapt package -f -m --auto-add-overlay --no-version-vectors --non-constant-id \
   -I "$fw" -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -A "$base/src/main/assets" \
   --extra-packages "$packages" \

@@ -36,7 +36,7 @@ class TabManager(
         Fragment::class.java,
         Fragment::class.java,
         ToolsFragment::class.java,
-        Fragment::class.java
+        com.valroto.gjchuxing.module.mine.MineFragment::class.java
     )
     private val tabTexts: Array<Int> = arrayOf(
         R.string.tab_going,
