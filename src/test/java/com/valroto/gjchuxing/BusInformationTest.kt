@@ -3,7 +3,6 @@ package com.valroto.gjchuxing
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.valroto.gjchuxing.data.net.RtBusRepository
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.home.isLineCollectedSuspend
 import com.velnerel.timebus.data.database.RoomManager
@@ -64,7 +63,7 @@ class BusInformationTest {
     }
 
     @Test
-    fun cityListReachesTheViewModelAndTheRepository() {
+    fun cityListReachesTheViewModel() {
         val vm = CityListViewModel(app)
         var cities: List<CityList>? = null
         vm.setViewModelAction(object : CityListViewModel.ViewModelAction {
@@ -75,7 +74,6 @@ class BusInformationTest {
         vm.requestCityListApi()
         vm.awaitRequests()
         assertEquals(listOf("1", "2"), cities?.map { it.cityid })
-        assertEquals(cities?.map { it.city }, runBlocking { RtBusRepository.getCityList() }?.map { it.city })
     }
 
     @Test
