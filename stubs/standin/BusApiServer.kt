@@ -1,7 +1,7 @@
 // Stand-in for the bus information server that the app asks at /z_busapi/BusApi.php (outside code):
 // a small HTTP server on 127.0.0.1 answering each optype (city, ptnear, luxian, rtbus, tfrtwo) from
-// the data set below. Each line runs both ways; a bus leaves each end every 10 minutes from
-// fir_time to end_time (Beijing time) and takes 2 minutes from one station to the next.
+// the data set below, and the weather server's calls (WeatherServer). Each line runs both ways; a
+// bus leaves each end every 10 minutes from fir_time to end_time (Beijing time) and takes 2 minutes from one station to the next.
 package standin
 
 import com.squareup.moshi.Moshi
@@ -38,6 +38,7 @@ object BusApiServer {
     fun start(): Int {
         val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/z_busapi/BusApi.php") { exchange -> exchange.use { reply(it) } }
+            createContext("/weather/") { exchange -> exchange.use { send(it, WeatherServer.reply(it)) } }
             start()
             server = this
         }
@@ -62,6 +63,10 @@ object BusApiServer {
             "tfrtwo" -> tfrtwo(point(form["staimlgn"]), point(form["endimlgn"]))
             else -> fail("未知的请求")
         }
+        send(exchange, answer)
+    }
+
+    private fun send(exchange: HttpExchange, answer: Any) {
         val body = json.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, body.size.toLong())

@@ -1,5 +1,6 @@
 // Stand-in for the maker's fragment base (outside code, not served): inflates the binding named by
-// the type argument and creates the view model; back on the toolbar closes the page. Ads show nothing.
+// the type argument and creates the view model, then hands over to onFragmentCreated; back on the
+// toolbar closes the page. Ads show nothing.
 package com.welsalia.base.arch
 
 import android.os.Bundle
@@ -19,6 +20,20 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
         mViewBinding = ViewBindingUtils.inflate(this, inflater, container)
         mViewModel
         return mViewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onFragmentCreated(view, savedInstanceState)
+    }
+
+    open fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {}
+
+    /** The library's toolbar, shown for pages that ask for it; none here does. */
+    val mToolBar: ToolBar? = null
+
+    class ToolBar {
+        fun m(title: String) {}
     }
 
     /** Whether the page wants the library's toolbar; the pages here draw their own title bars. */

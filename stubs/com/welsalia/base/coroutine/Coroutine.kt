@@ -1,5 +1,6 @@
 // Stand-in for the maker's coroutine handle (outside code, not served): runs a view model's block
-// on the IO threads, then its success callback on the main thread; a failure of either is printed.
+// on the IO threads, then its success callback on the main thread; a failure of either goes to the
+// failure callback, or is printed when there is none.
 package com.welsalia.base.coroutine
 
 import kotlinx.coroutines.CancellationException
@@ -10,6 +11,7 @@ import kotlinx.coroutines.withContext
 
 class Coroutine<T>(scope: CoroutineScope, block: suspend CoroutineScope.() -> T) {
     internal var success: (suspend CoroutineScope.(T?) -> Unit)? = null
+    internal var failure: ((Throwable) -> Unit)? = null
 
     init {
         // Main (not immediate) runs the block after the caller has set its callbacks
@@ -20,7 +22,7 @@ class Coroutine<T>(scope: CoroutineScope, block: suspend CoroutineScope.() -> T)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Throwable) {
-                e.printStackTrace()
+                failure?.invoke(e) ?: e.printStackTrace()
             }
         }
     }
@@ -28,5 +30,10 @@ class Coroutine<T>(scope: CoroutineScope, block: suspend CoroutineScope.() -> T)
 
 fun <T> Coroutine<T>.onSuccess(block: suspend CoroutineScope.(T?) -> Unit): Coroutine<T> {
     success = block
+    return this
+}
+
+fun <T> Coroutine<T>.onFailure(block: (Throwable) -> Unit): Coroutine<T> {
+    failure = block
     return this
 }

@@ -5,12 +5,19 @@ import android.os.Bundle
 import api.HttpApi
 import api.RequestHttpClient
 import com.google.common.math.b_2
+import com.valroto.gjchuxing.data.net.RetrofitServiceProvider
+import com.valroto.gjchuxing.data.net.WeatherApi
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
+import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
+import com.valroto.gjchuxing.module.temperature.add_city.AddCityVm
+import com.valroto.gjchuxing.module.temperature.city_manage.CityManageVm
 import com.valroto.gjchuxing.module.tools.ToolsViewModel
+import com.valroto.gjchuxing.module.weather.CityViewModel
+import com.valroto.gjchuxing.module.weather.WeatherViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
@@ -44,10 +51,16 @@ class MyApplication : Application() {
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
                 viewModel { PlanningViewModel(get()) }
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
+                viewModel { TemperatureViewModel(get()) }
+                viewModel { WeatherViewModel(get(), get()) }
+                viewModel { CityViewModel(get()) }
+                viewModel { CityManageVm(get()) }
+                viewModel { AddCityVm(get()) }
             }, module {
                 // The request API and Moshi, as app/di2's netModule registers them
                 single { RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/").create(HttpApi::class.java) }
                 single { BaseHttpClient.moshi }
+                single<WeatherApi> { RetrofitServiceProvider().getService() }
             })
         }
     }

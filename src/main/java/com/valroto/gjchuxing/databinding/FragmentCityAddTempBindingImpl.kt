@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.kwad.sdk.R
+import com.valroto.gjchuxing.R
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 import com.valroto.gjchuxing.data.bean.PcaCode
 import com.valroto.gjchuxing.module.base.PublicVm
@@ -20,8 +20,8 @@ import com.valroto.gjchuxing.module.temperature.add_city.AddCityFragment
 import com.valroto.gjchuxing.module.temperature.add_city.AddCityGrantedCallback
 import com.valroto.gjchuxing.module.temperature.add_city.AddCityVm
 import com.valroto.gjchuxing.util.LocationHelper2
-import h.ToastUtil
-import nd.ViewClickBinder
+import toast.ToastUtil
+import viewadapter.ViewClickBinder
 
 /**
  * Bindings for this layout: indices 0 to 3 are tagged views bound here, and 4 and 5 are id-only
@@ -239,8 +239,7 @@ class FragmentCityAddTempBindingImpl : FragmentCityAddTempBinding {
         private var value: AddCityFragment? = null
 
         override fun onClick(view: View) {
-            // The search action only requires a bound page
-            value!!
+            value!!.onClickSearch(view)
         }
 
         fun setValue(value: AddCityFragment?): OnClickListenerImpl? {
@@ -257,7 +256,7 @@ class FragmentCityAddTempBindingImpl : FragmentCityAddTempBinding {
             // When location is switched off, only a tip is shown and no permission request is
             // made.
             if (!LocationHelper2.isLocationEnabled) {
-                ToastUtil.showTip(
+                ToastUtil.show(
                     eventHandler,
                     "\u5b9a\u4f4d\u5f00\u5173\u6682\u672a\u6253\u5f00\uff0c\u8bf7\u53bb\u6211\u7684\u9875\u9762\u6253\u5f00\uff01"
                 )

@@ -13,7 +13,8 @@ abstract class FragmentToolsBinding(
     root: View,
     localFieldCount: Int,
     @JvmField val tvDecision: TextView,
-    @JvmField val tvSimulatedCall: TextView
+    @JvmField val tvSimulatedCall: TextView,
+    @JvmField val tvTemperature: TextView
 ) : ViewDataBinding(bindingComponent, root, localFieldCount) {
     companion object {
         @JvmStatic

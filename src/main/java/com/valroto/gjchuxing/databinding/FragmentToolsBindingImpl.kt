@@ -14,13 +14,14 @@ class FragmentToolsBindingImpl private constructor(
 ) : FragmentToolsBinding(
     bindingComponent, root, 0,
     bindings[1] as TextView,
-    bindings[2] as TextView
+    bindings[2] as TextView,
+    bindings[3] as TextView
 ) {
     // 0x1: full rebind
     private var mDirtyFlags: Long = -0x1
 
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
-        bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds)
+        bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds)
     )
 
     init {
@@ -48,6 +49,7 @@ class FragmentToolsBindingImpl private constructor(
         private val sViewsWithIds = SparseIntArray().apply {
             put(R.id.tvDecision, 1)
             put(R.id.tvSimulatedCall, 2)
+            put(R.id.tvTemperature, 3)
         }
     }
 }

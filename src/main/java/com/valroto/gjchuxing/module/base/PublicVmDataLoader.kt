@@ -14,6 +14,8 @@ import com.valroto.gjchuxing.util.Hour24SuccessHandler
 import com.valroto.gjchuxing.util.LifeIndexErrorCallback
 import com.valroto.gjchuxing.util.LifeIndexFetcher
 import com.valroto.gjchuxing.util.LifeIndexSuccessHandler
+import com.welsalia.base.coroutine.onFailure
+import com.welsalia.base.coroutine.onSuccess
 
 /**
  * 加载24小时天气、空气质量、空气指数和生活指数：
@@ -27,7 +29,7 @@ class PublicVmDataLoader(private val publicVm: PublicVm) {
      * holds.
      */
     fun load() {
-        val pca: PcaCode? = HomeDataHolder.pcaCode
+        val pca: PcaCode? = HomeDataHolder.currentPcaCode
 
         var setup = Hour24TempRangeCall(publicVm)
         var errorHandler = Hour24ErrorHandler(publicVm)
@@ -35,7 +37,7 @@ class PublicVmDataLoader(private val publicVm: PublicVm) {
         // The setter goes into the success handler, so fetched and cached data reach publicVm
         // through the same code.
         if (HomeDataHolder.hour24Enabled) {
-            publicVm.execute(block = Hour24Fetcher())
+            publicVm.execute(block = Hour24Fetcher(pca))
                     .onSuccess(Hour24SuccessHandler(setup))
                     .onFailure(Hour24ErrorCallback(errorHandler))
         } else {
@@ -47,7 +49,7 @@ class PublicVmDataLoader(private val publicVm: PublicVm) {
         var e1 = AirQualityErrorHandler(publicVm)
 
         if (HomeDataHolder.airQualityEnabled) {
-            publicVm.execute(block = AirQualityFetcher())
+            publicVm.execute(block = AirQualityFetcher(pca))
                     .onSuccess(AirQualitySuccessHandler(s1))
                     .onFailure(AirQualityErrorCallback(e1))
         } else {
@@ -58,7 +60,7 @@ class PublicVmDataLoader(private val publicVm: PublicVm) {
         var e2 = AirIndexErrorHandler(publicVm)
 
         if (HomeDataHolder.airIndexEnabled) {
-            publicVm.execute(block = AirIndexFetcher())
+            publicVm.execute(block = AirIndexFetcher(pca))
                     .onSuccess(AirIndexSuccessHandler(s2))
                     .onFailure(AirIndexErrorCallback(e2))
         } else {
@@ -69,7 +71,7 @@ class PublicVmDataLoader(private val publicVm: PublicVm) {
         var e3 = LifeIndexErrorHandler(publicVm)
 
         if (HomeDataHolder.lifeIndexEnabled) {
-            publicVm.execute(block = LifeIndexFetcher())
+            publicVm.execute(block = LifeIndexFetcher(pca))
                     .onSuccess(LifeIndexSuccessHandler(s3))
                     .onFailure(LifeIndexErrorCallback(e3))
         } else {

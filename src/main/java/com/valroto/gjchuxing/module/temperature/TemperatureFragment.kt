@@ -10,14 +10,14 @@ import androidx.lifecycle.viewModelScope
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.data.bean.PcaCode
 import com.valroto.gjchuxing.databinding.FragmentTemperatureBinding
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.velnerel.timebus.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.base.PublicVmDataLoader
 import com.valroto.gjchuxing.util.HomeDataHolder
 import com.valroto.gjchuxing.util.PcaCodeComparator
 import statusbar.StatusBarHelper
 import kotlinx.coroutines.launch
 import me.PcaCodeStore
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, TemperatureViewModel>() {
     override val mViewModel: TemperatureViewModel by viewModel()
@@ -39,14 +39,14 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         super.onFragmentCreated(view, savedInstanceState)
-        StatusBarHelper.translucent(requireActivity());
+        StatusBarHelper.setTranslucent(requireActivity());
         StatusBarHelper.setLightMode(activity)
         mViewBinding.vm = mViewModel
         mViewBinding.page = this
         mViewBinding.lifecycleOwner = viewLifecycleOwner
         mToolBar?.m("")
 
-        val pcaLive = mViewModel.currentPca
+        val pcaLive = mViewModel.mPcaCode
         // Sorting before the search means that, if several codes are local, the first one in
         // comparator order is the one picked.
         val allPca = PcaCodeStore.allPcaCodes.sortedWith(PcaCodeComparator()).toMutableList()
@@ -66,7 +66,7 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
         // the view for the same city does not fetch again.
         if (mViewModel.loadedPca?.nameEx != pcaLive.value?.nameEx) {
             mViewModel.loadedPca = pcaLive.value
-            mViewModel.viewModelScope.launch(block = PublicVmDataLoader(viewModel = mViewModel))
+            mViewModel.viewModelScope.launch { PublicVmDataLoader(mViewModel).load() }
         }
 
         val owner = requireActivity()
@@ -74,9 +74,9 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
             .observe(owner) { position ->
                 when (position) {
                     1 -> {
-                        mViewModel.weather.value = mViewModel.weather.value
+                        mViewModel.hour24.value = mViewModel.hour24.value
 
-                        mViewModel.weather.observe(
+                        mViewModel.hour24.observe(
                             requireActivity(),
                             Observer {
 
@@ -87,7 +87,7 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
                     2 -> {
                         mViewBinding.line1.setRotation(40f)
                         // Humidity value from the weather index
-                        val humidityString = mViewModel.weatherIndex.value?.humidity
+                        val humidityString = mViewModel.airIndex.value?.humidity
                         // A missing or non-numeric humidity becomes 0, which is shown as dry and
                         // pins the needle at the 40 degree minimum.
                         val humidity = humidityString?.toFloatOrNull() ?: 0f
@@ -144,8 +144,8 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
 
                     3 -> {
                         val aqiValue =
-                            mViewModel.air.value?.aqi?.toFloatOrNull()
-                        val aqiValueInt = mViewModel.air.value?.aqi?.toIntOrNull() ?: 0
+                            mViewModel.airQuality.value?.aqi?.toFloatOrNull()
+                        val aqiValueInt = mViewModel.airQuality.value?.aqi?.toIntOrNull() ?: 0
                         // Missing or unparsable AQI becomes 0. Values outside 0..1000 fall to the
                         // else branch, which shows the same text as 0..50.
                         when (aqiValueInt) {
@@ -184,11 +184,11 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
                         val maxDisplay = 1000
                         mViewBinding.progressBar.setMaxValue(maxDisplay)
                         mViewModel.aqiValue.value =
-                            mViewModel.air.value?.aqi?.toIntOrNull() ?: 0
+                            mViewModel.airQuality.value?.aqi?.toIntOrNull() ?: 0
                         // aqiValue was just set to a non-null Int, so the !! cannot throw here.
                         mViewBinding.progressBar.setProgress(mViewModel.aqiValue.value!!)
                         // Show the AQI numeric value
-                        mViewBinding.tvPb.setText( ((mViewModel.air.value?.aqi?.toIntOrNull() ?: 0)).toString())
+                        mViewBinding.tvPb.setText( ((mViewModel.airQuality.value?.aqi?.toIntOrNull() ?: 0)).toString())
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.valroto.gjchuxing.module.tools
 import android.os.Bundle
 import com.valroto.gjchuxing.databinding.FragmentToolsBinding
 import com.valroto.gjchuxing.module.decision.DecisionFragment
+import com.valroto.gjchuxing.module.temperature.TemperatureFragment
 import com.valroto.gjchuxing.moudel.secure.SimulatedCallFragment
 import com.velnerel.timebus.module.base.MYBaseFragment
 import com.welsalia.base.util.ActivityLauncher
@@ -24,6 +25,9 @@ class ToolsFragment : MYBaseFragment<FragmentToolsBinding, ToolsViewModel>() {
         }
         mViewBinding.tvSimulatedCall.setOnClickListener {
             ActivityLauncher(this).startFragment(SimulatedCallFragment::class.java)
+        }
+        mViewBinding.tvTemperature.setOnClickListener {
+            ActivityLauncher(this).startFragment(TemperatureFragment::class.java)
         }
     }
 }

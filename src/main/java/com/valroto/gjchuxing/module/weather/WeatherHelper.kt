@@ -12,15 +12,28 @@ import prefs.SpHelper
 object WeatherHelper {
     private const val KEY_REGION_LIST = "region_list"
 
-    private fun getRegions(): List<Region> {
+    fun getRegions(): List<Region> {
         val json = SpHelper.get(MyApplication.instance, KEY_REGION_LIST, null) ?: return emptyList()
         return Gson().fromJson(json, object : TypeToken<List<Region>>() {}.type)
     }
 
-    /** Adds the region to the list unless it is there already. */
+    private fun putRegions(regions: List<Region>) {
+        SpHelper.put(MyApplication.instance, KEY_REGION_LIST, Gson().toJson(regions))
+    }
+
+    /** Adds the region to the list unless a region of its code is there already. */
     fun saveRegion(region: Region) {
         val regions = getRegions()
-        if (region in regions) return
-        SpHelper.put(MyApplication.instance, KEY_REGION_LIST, Gson().toJson(regions + region))
+        if (regions.any { it.adcode == region.adcode }) return
+        putRegions(regions + region)
+    }
+
+    /** Makes the region the located one, first in the list, in place of the one located before. */
+    fun saveLocalRegion(region: Region) {
+        putRegions(listOf(region.copy(isLocal = true)) + getRegions().filter { !it.isLocal && it.adcode != region.adcode })
+    }
+
+    fun removeRegion(region: Region) {
+        putRegions(getRegions().filter { it.adcode != region.adcode })
     }
 }

@@ -7,6 +7,7 @@ import android.os.Vibrator
 import android.view.View
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.module.main.MainActivity
+import com.valroto.gjchuxing.module.temperature.TemperatureFragment
 import com.welsalia.base.FragmentContainerActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +32,7 @@ class ToolsTest {
     }
 
     /** The main screen on its tools tab; returns the screen that an entry of the tab opened. */
-    private fun openTool(entry: Int): Activity {
+    private fun openTool(entry: Int): androidx.fragment.app.FragmentActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.mViewBinding.tabhost.currentTab = 2
         ShadowLooper.idleMainLooper()
@@ -80,6 +81,12 @@ class ToolsTest {
         assertEquals(100L, vibrator.milliseconds)
         screen.findViewById<View>(R.id.ivBack1).performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun temperatureOpens() {
+        val screen = openTool(R.id.tvTemperature)
+        assertTrue(screen.supportFragmentManager.fragments.single() is TemperatureFragment)
     }
 
     @Test
