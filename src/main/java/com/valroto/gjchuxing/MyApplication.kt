@@ -2,9 +2,6 @@ package com.valroto.gjchuxing
 
 import android.app.Application
 import android.os.Bundle
-import api.HttpApi
-import api.RequestHttpClient
-import com.google.common.math.b_2
 import com.valroto.gjchuxing.data.net.RetrofitServiceProvider
 import com.valroto.gjchuxing.data.net.WeatherApi
 import com.valroto.gjchuxing.module.city.CityListViewModel
@@ -22,9 +19,10 @@ import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
-import http.BaseHttpClient
 import logging.AndroidLogTree
 import logging.LogFacade
+import com.valroto.gjchuxing.module.mine.MineViewModel
+import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -51,17 +49,16 @@ class MyApplication : Application() {
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
                 viewModel { PlanningViewModel(get()) }
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
+                viewModel { MineViewModel(get()) }
+                viewModel { VipViewModel(get()) }
                 viewModel { TemperatureViewModel(get()) }
                 viewModel { WeatherViewModel(get(), get()) }
                 viewModel { CityViewModel(get()) }
                 viewModel { CityManageVm(get()) }
                 viewModel { AddCityVm(get()) }
-            }, module {
-                // The request API and Moshi, as app/di2's netModule registers them
-                single { RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/").create(HttpApi::class.java) }
-                single { BaseHttpClient.moshi }
+                // as app/di's networkModule registers it
                 single<WeatherApi> { RetrofitServiceProvider().getService() }
-            })
+            }, app.di2.viewModelModule, app.di2.netModule)
         }
     }
 
