@@ -2,13 +2,20 @@ package com.valroto.gjchuxing
 
 import android.app.Application
 import android.os.Bundle
+import com.valroto.gjchuxing.data.net.RetrofitServiceProvider
+import com.valroto.gjchuxing.data.net.WeatherApi
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.metro.AppViewModel
+import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
+import com.valroto.gjchuxing.module.temperature.add_city.AddCityVm
+import com.valroto.gjchuxing.module.temperature.city_manage.CityManageVm
 import com.valroto.gjchuxing.module.tools.ToolsViewModel
+import com.valroto.gjchuxing.module.weather.CityViewModel
+import com.valroto.gjchuxing.module.weather.WeatherViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
@@ -46,6 +53,13 @@ class MyApplication : Application() {
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
                 viewModel { MineViewModel(get()) }
                 viewModel { VipViewModel(get()) }
+                viewModel { TemperatureViewModel(get()) }
+                viewModel { WeatherViewModel(get(), get()) }
+                viewModel { CityViewModel(get()) }
+                viewModel { CityManageVm(get()) }
+                viewModel { AddCityVm(get()) }
+                // as app/di's networkModule registers it
+                single<WeatherApi> { RetrofitServiceProvider().getService() }
             }, app.di2.viewModelModule, app.di2.netModule)
         }
     }

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import com.welsalia.base.arch.BaseViewModel
 import com.valroto.gjchuxing.MyApplication
-import com.welsalia.base.coroutine.onError
+import com.welsalia.base.coroutine.onFailure
 import com.welsalia.base.coroutine.onSuccess
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.city.CityResult
@@ -99,7 +99,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(
         coroutine.onSuccess {
             CityResultHandler(cityViewModel).handle(it)
         }
-        coroutine.onError {
+        coroutine.onFailure {
             CityErrorHandler().handle(it)
         }
 
