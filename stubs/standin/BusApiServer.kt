@@ -107,7 +107,9 @@ object BusApiServer {
 
     // 1-based station index of each bus now on the line, the latest departure first
     private fun buses(line: Line, stations: List<Station>): List<Int> {
-        val now = LocalTime.now(ZoneId.of("Asia/Shanghai")).toSecondOfDay() / 60
+        // the system property standin.bus.time ("HH:mm") holds the clock still, as tests need
+        val time = System.getProperty("standin.bus.time")?.let { LocalTime.parse(it) } ?: LocalTime.now(ZoneId.of("Asia/Shanghai"))
+        val now = time.toSecondOfDay() / 60
         val first = LocalTime.parse(line.fir).toSecondOfDay() / 60
         val last = LocalTime.parse(line.end).toSecondOfDay() / 60
         return (first..last step 10).map { now - it }.filter { it >= 0 && it <= (stations.size - 1) * 2 }.map { it / 2 + 1 }

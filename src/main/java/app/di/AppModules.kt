@@ -1,5 +1,6 @@
 package app.di
 
+import android.os.Bundle
 import com.velnerel.timebus.module.collect.CollectLineViewModel
 import com.velnerel.timebus.module.planning.InputViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
@@ -48,12 +49,12 @@ object AppModules {
         // viewModel gives one instance per ViewModelStoreOwner, kept across configuration changes
         // rather than built on each injection.
         viewModel { MainViewModel(get()) }
-        viewModel { BusAmapViewModel(get()) }
+        viewModel { (bundle: Bundle) -> BusAmapViewModel(get(), bundle) }
         viewModel { MineViewModel(get()) }
         viewModel { HomeHeadTabViewModel(get()) }
         viewModel { HomeTabViewModel(get()) }
         viewModel { HomeLocationedViewModel(get()) }
-        viewModel { BusLineViewModel(get()) }
+        viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
         viewModel { CityListViewModel(get()) }
         viewModel { CollectLineViewModel(get()) }
         viewModel { TemperatureViewModel(get()) }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import api.HttpApi
 import api.RequestHttpClient
 import com.google.common.math.b_2
+import com.valroto.gjchuxing.module.busline.BusLineViewModel
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
@@ -44,6 +45,9 @@ class MyApplication : Application() {
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
                 viewModel { PlanningViewModel(get()) }
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
+                viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
+                viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
+                viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }
             }, module {
                 // The request API and Moshi, as app/di2's netModule registers them
                 single { RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/").create(HttpApi::class.java) }

@@ -14,16 +14,15 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
-import com.welsalia.base.coroutine.CoroutineHelper
+import com.welsalia.base.coroutine.onSuccess
 import com.valroto.gjchuxing.R
-import com.valroto.gjchuxing.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.busline.BusLineFragment
-import com.valroto.gjchuxing.module.busline.BusLineResultCoroutine
-import com.valroto.gjchuxing.module.busline.BusLineSearchCoroutine
 import com.valroto.gjchuxing.module.busline.BusLineViewModel
-import g.ViewVisibilityBinder
-import h.ToastUtil
-import nd.ViewClickBinder
+import com.valroto.gjchuxing.module.busline.handleSearchResult
+import com.valroto.gjchuxing.module.busline.searchBusLines
+import bindingadapter.ViewVisibilityBinder
+import toast.ToastUtil
+import viewadapter.ViewClickBinder
 
 /**
  * Bindings for this layout: views found by tag are cleared and bound here, while views found by id
@@ -193,7 +192,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
         if (dirtyFlags and 0xDL != 0L) {
             val viewModelGetIsShow: LiveData<Boolean>?
             if (viewModel != null) {
-                viewModelGetIsShow = viewModel.isShow
+                viewModelGetIsShow = viewModel.loading
             } else {
                 viewModelGetIsShow = null
             }
@@ -216,7 +215,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
         }
         // The radius is static, so it is applied only on a full rebind.
         if (dirtyFlags and 0x8L != 0L) {
-            ViewClickBinder.setRadius(
+            ViewClickBinder.setCornerRadius(
                 30.0f,
                 searchResultBtn
             )
@@ -237,16 +236,14 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
             // Surrounding whitespace is trimmed first, so input made only of spaces shows the
             // toast instead of searching.
             if (TextUtils.isEmpty(searchKeyWords)) {
-                ToastUtil.showMessage(eventHandler, "\u8bf7\u8f93\u5165\u516c\u4ea4\u7ebf\u8def")
+                ToastUtil.show(eventHandler, "\u8bf7\u8f93\u5165\u516c\u4ea4\u7ebf\u8def")
             } else {
                 // The ad is shown before the search starts. The search result is then passed to
-                // BusLineResultCoroutine through CoroutineHelper.onSuccess.
-                MYBaseFragment.showInterstitialAd(eventHandler, "interstitial_ad_home")
+                // handleSearchResult through onSuccess.
+                eventHandler.showInterstitialAd("interstitial_ad_home")
                 val viewModel = eventHandler.mViewModel
-                CoroutineHelper.onSuccess(
-                    viewModel.executeWithPageState(block = BusLineSearchCoroutine(viewModel, searchKeyWords, null)),
-                    BusLineResultCoroutine(viewModel, null)
-                )
+                viewModel.executeWithPageState(block = { viewModel.searchBusLines(searchKeyWords) })
+                    .onSuccess { viewModel.handleSearchResult(it) }
             }
         }
 

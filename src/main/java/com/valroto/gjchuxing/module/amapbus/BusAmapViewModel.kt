@@ -27,7 +27,7 @@ class BusAmapViewModel(app: Application, bundle: Bundle) :
         bundle.getParcelableArrayList<NearbyBusBean>("intent_luxian_nearby_buslist")
     }
 
-    val locationDesc: String = bundle.getString("intent_lu_xian_bus_lng", "未定位到")
+    val locationDesc: String = luXianLatLng?.let { "${it.latitude},${it.longitude}" } ?: "未定位到"
 
     // Live data for dynamic changes
     val rtBusData = MutableLiveData<RtBus>()

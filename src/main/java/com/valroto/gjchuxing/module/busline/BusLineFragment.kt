@@ -11,10 +11,10 @@ import com.valroto.gjchuxing.R
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.valroto.gjchuxing.databinding.FragmentBusLineBinding
-import com.valroto.gjchuxing.module.amapbus.BusAmapFragment
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.velnerel.timebus.module.amapbus.BusAmapFragment
+import com.velnerel.timebus.module.base.MYBaseFragment
 import listener.OnItemClickListener
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import statusbar.StatusBarHelper
 import toast.ToastUtil
@@ -61,6 +61,7 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
     }
 
     fun loadBusLineData(recyclerView: RecyclerView, data: List<LuXianBusRes>) {
+        adapter = recyclerView.adapter as? BusLineAdapter
         if (adapter == null) {
             adapter = BusLineAdapter(this, recyclerView, data, mViewModel)
         }
@@ -73,12 +74,12 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.applyTo(requireActivity())
+        StatusBarHelper.setTranslucent(requireActivity())
         mViewModel.callback = this
         mViewBinding.page1 = this
         mViewBinding.viewModel = mViewModel
         mViewBinding.lifecycleOwner = this
-        MYBaseFragment.showInterstitialAd(this, "interstitial_ad_bus_line")
+        showInterstitialAd("interstitial_ad_bus_line")
     }
 
     override fun isSupportToolbar(): Boolean = false
@@ -106,7 +107,7 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
         }
 
         override fun getLayoutId(viewType: Int): Int {
-            return R.layout.item_bus
+            return R.layout.item_bus_line
         }
 
     }

@@ -39,23 +39,32 @@ import com.velnerel.timebus.util.DecimalUtil
 import com.velnerel.timebus.util.LocService
 import com.velnerel.timebus.util.overlay.BusLineOverlay
 import com.velnerel.timebus.widget.WrapWidthRecyclerView
-import h.ToastUtil
-import hd.StatusBarHelper
+import com.valroto.gjchuxing.module.amapbus.LuXianBusRtFetcher
+import com.valroto.gjchuxing.module.amapbus.NearbyBusRtFetcher
+import com.valroto.gjchuxing.module.amapbus.RtBusResultHandler
+import com.welsalia.base.coroutine.onSuccess
+import toast.ToastUtil
+import statusbar.StatusBarHelper
 import logging.LogFacade
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.time.LocalTime
 import java.util.Collections
 import java.util.Random
 import kotlin.math.abs
+import com.valroto.gjchuxing.module.amapbus.BusAmapViewModel as RtBusViewModel
 
 /**
  * description: 实时公交
  */
 class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
-    BusAmapViewModel.ViewModelAction, AMap.OnCameraChangeListener {
+    BusAmapViewModel.ViewModelAction, AMap.OnCameraChangeListener, RtBusViewModel.BusResultCallback {
 
     override val mViewModel: BusAmapViewModel by viewModel { parametersOf(arguments) }
+
+    // The app's view model of this screen, made from the same arguments: its fetchers bring the
+    // line's real-time buses, which come back to onSuccess or callBackBusError.
+    private val rtBusViewModel: RtBusViewModel by viewModel { parametersOf(arguments) }
 
     override fun isSupportToolbar(): Boolean {
         return false
@@ -76,9 +85,9 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
                 if (location.city == null || location.city == "") {
                     return@AMapLocationListener
                 }
-                ToastUtil.showToast(this, "定位成功!")
+                ToastUtil.show(this, "定位成功!")
             } else {
-                ToastUtil.showToast(this, "定位失败!")
+                ToastUtil.show(this, "定位失败!")
             }
         }
     }
@@ -86,9 +95,10 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.applyTranslucent(activity)
-        StatusBarHelper.applyLightText(activity)
+        StatusBarHelper.setTranslucent(activity)
+        StatusBarHelper.setLightMode(activity)
         mViewModel.setViewModelAction(this)
+        rtBusViewModel.callback = this
         mViewBinding.page = this
         mViewBinding.viewModel = mViewModel
         mViewBinding.lifecycleOwner = this
@@ -97,9 +107,9 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
         // The same null check picks the loader in onChangeArrow. There, mOtherId is passed instead
         // of null.
         if (mViewModel.mNearbyBusBean == null) {
-            mViewModel.loadRealTimeBus(null)
+            loadRtBus(LuXianBusRtFetcher(null, rtBusViewModel)::invoke)
         } else {
-            mViewModel.loadFromNearByToRealTimeBus(null)
+            loadRtBus(NearbyBusRtFetcher(null, rtBusViewModel)::invoke)
         }
 
         showInterstitialAd("interstitial_ad_real_bus_amap") {
@@ -213,6 +223,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
     private fun startLocation() {
 
         locService = LocService(context, Looper.getMainLooper())
+        locService?.registerAmapListener(mAMapLocationListener)
         myLocationStyle = MyLocationStyle().apply {
             this.showMyLocation(true)
         }
@@ -262,14 +273,22 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
         // mOtherId is set only after a result with returl_list arrives, so tapping before the
         // first load shows this toast.
         if (TextUtils.isEmpty(mOtherId)) {
-            ToastUtil.showToast(this, "车辆编号为空")
+            ToastUtil.show(this, "车辆编号为空")
             return
         }
         if (mViewModel.mNearbyBusBean == null) {
-            mViewModel.loadRealTimeBus(mOtherId)
+            loadRtBus(LuXianBusRtFetcher(mOtherId, rtBusViewModel)::invoke)
         } else {
-            mViewModel.loadFromNearByToRealTimeBus(mOtherId)
+            loadRtBus(NearbyBusRtFetcher(mOtherId, rtBusViewModel)::invoke)
         }
+    }
+
+    private fun loadRtBus(fetcher: suspend () -> RtBus?) {
+        rtBusViewModel.executeWithPageState { fetcher() }.onSuccess { RtBusResultHandler(rtBusViewModel)(it) }
+    }
+
+    override fun onSuccess(res: RtBus?) {
+        callBackBusResult(res)
     }
 
     fun onBackFinish(view: View) {
@@ -318,7 +337,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
 
 
     override fun callBackBusError(error: String?) {
-        ToastUtil.showToast(this, error.toString())
+        ToastUtil.show(this, error.toString())
     }
 
 
@@ -381,10 +400,10 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
                     }
                 }
             } else {
-                ToastUtil.showToast(this, "查询不到车站信息")
+                ToastUtil.show(this, "查询不到车站信息")
             }
         } else {
-            ToastUtil.showToast(this, "查询不到车站信息")
+            ToastUtil.show(this, "查询不到车站信息")
         }
 
         //04.背景布局竖排画公交车运动的时间
@@ -432,7 +451,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
             } else {
                 // This only shows a toast. Execution continues with zero counts, which the time
                 // text treats as 未发车.
-                ToastUtil.showToast(this, "车辆已过站!")
+                ToastUtil.show(this, "车辆已过站!")
             }
             if (isInBetween) {
                 // If no bus qualified, every count and time is still 0 and this branch shows 未发车.
@@ -461,14 +480,13 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
                 return
             }
         } else {
-            ToastUtil.showToast(this, "查询不到车辆信息")
+            ToastUtil.show(this, "查询不到车辆信息")
             mViewBinding.busView.setBusesRes(null)
             return
         }
 
-        // Reads stations from oFreeRtRealBusData instead of rtBus. It throws if that value or its
-        // list is null, or if randomInt is out of range.
-        val stationsList = mViewModel.oFreeRtRealBusData.value!!.returl_list!!.stations!!
+        // It throws if the list is null, or if randomInt is out of range.
+        val stationsList = rtBus.returl_list!!.stations!!
         mViewBinding.busCurrentStationName.text =
             stationsList[mViewModel.randomInt].bus_staname
 
@@ -491,7 +509,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
             launcher.putExtra("intent_near_by_bus_bean", nearbyBusBean)
             launcher.putExtra("intent_city_list_params", cityList)
             launcher.putExtra("intent_lu_xian_bus_lng", mLatLng)
-            ActivityLauncher.startFragment(launcher, BusAmapFragment::class.java)
+            launcher.startFragment(BusAmapFragment::class.java)
         }
 
         fun start(any: Any, luXianBusRes: LuXianBusRes?, cityList: CityList?, mLatLng: LatLng) {
@@ -500,9 +518,15 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
             launcher.putExtra("intent_out_rt_bus", luXianBusRes)
             launcher.putExtra("intent_city_list_params", cityList)
             launcher.putExtra("intent_lu_xian_bus_lng", mLatLng)
-            ActivityLauncher.startFragment(launcher, BusAmapFragment::class.java)
+            launcher.startFragment(BusAmapFragment::class.java)
         }
     }
 
 
 }
+
+/**
+ * Top-level, process-wide mutable holders; both stay null until something assigns them.
+ */
+var nearbyBusBeanBackup: NearbyBusBean? = null
+var luXianBusResBackup: LuXianBusRes? = null

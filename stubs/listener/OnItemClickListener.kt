@@ -1,0 +1,8 @@
+// Stand-in for the maker's list row click listener (outside code, not served).
+package listener
+
+import android.view.View
+
+interface OnItemClickListener<T> {
+    fun onItemClick(itemView: View, view: View, item: T, position: Int)
+}
