@@ -4,12 +4,15 @@ import android.app.Application
 import android.os.Bundle
 import com.valroto.gjchuxing.data.net.RetrofitServiceProvider
 import com.valroto.gjchuxing.data.net.WeatherApi
+import com.valroto.gjchuxing.module.busline.BusLineViewModel
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.metro.AppViewModel
+import com.valroto.gjchuxing.module.mine.MineViewModel
+import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
 import com.valroto.gjchuxing.module.temperature.add_city.AddCityVm
 import com.valroto.gjchuxing.module.temperature.city_manage.CityManageVm
@@ -22,8 +25,6 @@ import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
 import logging.AndroidLogTree
 import logging.LogFacade
-import com.valroto.gjchuxing.module.mine.MineViewModel
-import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -58,6 +59,9 @@ class MyApplication : Application() {
                 viewModel { CityViewModel(get()) }
                 viewModel { CityManageVm(get()) }
                 viewModel { AddCityVm(get()) }
+                viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
+                viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
+                viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }
                 // as app/di's networkModule registers it
                 single<WeatherApi> { RetrofitServiceProvider().getService() }
             }, app.di2.viewModelModule, app.di2.netModule)
