@@ -12,6 +12,11 @@ object ViewClickBinder {
     }
 
     @JvmStatic
+    fun setOnClick(view: View, action: (() -> Unit)?) {
+        view.setOnClickListener(action?.let { View.OnClickListener { _ -> it() } })
+    }
+
+    @JvmStatic
     fun setCornerRadius(radius: Float, view: View) {
         val px = radius * view.resources.displayMetrics.density
         view.outlineProvider = object : ViewOutlineProvider() {

@@ -33,7 +33,7 @@ class TabManager(
 
     private val tabSelectColor: Int = context.getColor(R.color.nearby_station_total)
     private val fragments: Array<Class<*>> = arrayOf(
-        Fragment::class.java,
+        com.valroto.gjchuxing.module.home.HomeLocationedFragment::class.java,
         Fragment::class.java,
         ToolsFragment::class.java,
         Fragment::class.java

@@ -7,4 +7,7 @@ import android.app.Activity
 object DeviceUtil {
     @JvmStatic
     fun hasPermission(activity: Activity): Boolean = false
+
+    @JvmStatic
+    fun isVip(activity: Activity): Boolean = false
 }

@@ -9,6 +9,14 @@ object AdManager {
     @JvmStatic
     fun isAdFree(): Boolean = false
 
+    /** Whether ad places (native rows) are shown: ads are on here. */
+    @JvmStatic
+    fun shouldShowAd(): Boolean = isAdEnabled()
+
+    /** Whether the VIP offer is shown. */
+    @JvmStatic
+    fun isShowVip(): Boolean = true
+
     @JvmStatic
     fun isAdSwitchOn(name: String): Boolean = true
 

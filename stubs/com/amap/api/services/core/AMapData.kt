@@ -24,6 +24,8 @@ internal object AMapData {
 
     val stops by lazy { places("stop") }
 
+    val cities by lazy { places("city") }
+
     /** The city named "北京市" or "北京". */
     fun city(name: String?) = places("city").firstOrNull { it.name.removeSuffix("市") == name?.removeSuffix("市") }
 

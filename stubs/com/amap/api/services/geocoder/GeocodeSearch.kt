@@ -1,6 +1,7 @@
 // Stand-in for AMap's geocoder (com.amap.api.services.geocoder, the AMap search SDK: a server, not
 // served). It answers a city's name with the city's point from the place data, and a name it does not
-// know with its error code.
+// know with its error code; a point (reverse geocode) with the nearest city and the nearest stop within
+// the query's radius as its building.
 package com.amap.api.services.geocoder
 
 import android.content.Context
@@ -23,6 +24,19 @@ class GeocodeSearch(context: Context?) {
         }
     }
 
+    fun getFromLocationAsyn(query: RegeocodeQuery) {
+        val city = AMapData.cities.minBy { AMapData.metres(query.point, it.point) }.name
+        val stop = AMapData.stops.filter { AMapData.metres(query.point, it.point) <= query.radius }
+            .minByOrNull { AMapData.metres(query.point, it.point) }?.name ?: ""
+        AMapData.answer {
+            listener?.onRegeocodeSearched(RegeocodeResult(RegeocodeAddress(city, "", stop, "", city + stop)), AMapException.CODE_AMAP_SUCCESS)
+        }
+    }
+
+    companion object {
+        const val AMAP = "autonavi"
+    }
+
     interface OnGeocodeSearchListener {
         fun onGeocodeSearched(result: GeocodeResult?, rCode: Int)
 
@@ -31,6 +45,9 @@ class GeocodeSearch(context: Context?) {
 }
 
 class GeocodeQuery(val locationName: String, city: String)
+
+/** A point to name; type is AMap's coordinate system, which the stand-in does not need. */
+class RegeocodeQuery(val point: LatLonPoint, val radius: Float, type: String)
 
 class GeocodeResult(val geocodeAddressList: List<GeocodeAddress>)
 

@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.util.ActivityLauncher
 import com.welsalia.common.util.AdManager
 import com.welsalia.permission.AhzyPermissionKtx
-import com.velnerel.timebus.module.collect.CollectLineFragment
-import com.valroto.gjchuxing.module.busline.BusLineFragment
-import com.valroto.gjchuxing.module.city.CityListFragment
+// HOLDimport com.velnerel.timebus.module.collect.CollectLineFragment
+// HOLDimport com.valroto.gjchuxing.module.busline.BusLineFragment
+// HOLDimport com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.home.EnableBottomAndLocateAction
 import com.valroto.gjchuxing.module.home.EnableTopAndLocateAction
 import com.valroto.gjchuxing.module.home.HomeLocationedFragment
@@ -27,12 +27,13 @@ import com.valroto.gjchuxing.module.home.NoOpAction
 import com.valroto.gjchuxing.module.home.NoOpAction2
 import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt
 import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt2
-import com.valroto.gjchuxing.module.mine.vip.VipFragment
-import bf.c_2
-import g.ViewVisibilityBinder
-import h.ToastUtil
-import ie.MessageEvent
-import nd.ViewClickBinder
+// HOLDimport com.valroto.gjchuxing.module.mine.vip.VipFragment
+import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.R
+import event.MessageEvent
+import org.greenrobot.eventbus.EventBus
+import toast.ToastUtil
+import viewadapter.ViewClickBinder
 
 class FragmentLocationedBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
@@ -154,7 +155,7 @@ class FragmentLocationedBindingImpl private constructor(
         // setVm alone leaves the flags at 2; 2 and 11 is 2, so visibility is rebound, while 2 and
         // 12 is 0, so the listener block is skipped.
         if (dirtyFlags and 11 != 0L) {
-            val spTopValue = localize?.spTop
+            val spTopValue = localize?.topEnabled
             // Observes spTop in local field slot 0, replacing any earlier LiveData there. With no
             // vm, null is passed and the slot is left unobserved, so only the current vm's spTop
             // can trigger onFieldChange.
@@ -220,62 +221,62 @@ class FragmentLocationedBindingImpl private constructor(
             clickListenerPVmClickOnClickVipAndroidViewViewOnClickListener5 = property8.setValue(localize2)
         }
         if (dirtyFlags and 12 != 0L) {
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.bottomLocationActv1,
                 clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.changeCityTv,
                 clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1
             )
             // The header title and changeCityTv share one listener, so tapping either opens the
             // city list.
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.headerTitle,
                 clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.imgVip,
                 clickListenerPVmClickOnClickVipAndroidViewViewOnClickListener5
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.locationErrorTv1,
                 clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2
             )
             // mboundView13, mboundView14, mboundView6 and mboundView7 all share the bus-line
             // search listener.
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.mboundView13,
                 clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.mboundView14,
                 clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.mboundView6,
                 clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.mboundView7,
                 clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4
             )
-            ViewClickBinder.bindClick(
+            ViewClickBinder.setOnClick(
                 this.mboundView8,
                 clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5
             )
-            ViewVisibilityBinder.bindClick(this.textView5, clickListenerBooInverse4)
+            ViewClickBinder.setOnClick(this.textView5, clickListenerBooInverse4)
         }
         if (dirtyFlags and 11 != 0L) {
-            ViewVisibilityBinder.bindVisible(this.containFl, vmSpTopBoo)
-            ViewVisibilityBinder.bindVisible(this.containFl1, flag)
-            ViewVisibilityBinder.bindVisible(this.top1, flag)
+            ViewVisibilityBinder.setVisible(this.containFl, vmSpTopBoo)
+            ViewVisibilityBinder.setVisible(this.containFl1, flag)
+            ViewVisibilityBinder.setVisible(this.top1, flag)
         }
         // Bit 3 is set only by invalidateAll, so shouldShowAd is read once per full rebind;
         // setting vm or onClick does not refresh the two ad rows.
         if (dirtyFlags and 8 != 0L) {
-            ViewVisibilityBinder.bindVisible(this.linearLayout4, AdManager.shouldShowAd())
-            ViewVisibilityBinder.bindVisible(this.linearLayout41, AdManager.shouldShowAd())
+            ViewVisibilityBinder.setVisible(this.linearLayout4, AdManager.shouldShowAd())
+            ViewVisibilityBinder.setVisible(this.linearLayout41, AdManager.shouldShowAd())
         }
     }
 
@@ -359,25 +360,16 @@ class FragmentLocationedBindingImpl private constructor(
         private val sViewsWithIds = SparseIntArray()
 
         init {
-            sViewsWithIds.put(2131232112, 17)
-            sViewsWithIds.put(2131232494, 18)
-            sViewsWithIds.put(2131232659, 19)
-            sViewsWithIds.put(2131232483, 20)
-            sViewsWithIds.put(2131232482, 21)
-            sViewsWithIds.put(2131232660, 22)
-            sViewsWithIds.put(2131231191, 23)
-            sViewsWithIds.put(2131231234, 24)
-            sViewsWithIds.put(2131232413, 25)
-            sViewsWithIds.put(2131231302, 26)
-            sViewsWithIds.put(2131231405, 27)
-            sViewsWithIds.put(2131232658, 28)
-            sViewsWithIds.put(2131231104, 29)
-            sViewsWithIds.put(2131232201, 30)
-            sViewsWithIds.put(2131232203, 31)
-            sViewsWithIds.put(2131232113, 32)
-            sViewsWithIds.put(2131232493, 33)
-            sViewsWithIds.put(2131232154, 34)
-            sViewsWithIds.put(2131231105, 35)
+            // the views of this layout that the binding finds by id (slots 17-35 not listed: views it does not hold)
+            sViewsWithIds.put(R.id.siduTv, 21)
+            sViewsWithIds.put(R.id.weatherQingkuangTv, 22)
+            sViewsWithIds.put(R.id.cityNameLeftTv, 23)
+            sViewsWithIds.put(R.id.currentCityTimeTv, 24)
+            sViewsWithIds.put(R.id.fengxiangTv, 26)
+            sViewsWithIds.put(R.id.lastCurrentLocationNameTv, 27)
+            sViewsWithIds.put(R.id.weatherIconQmui, 28)
+            sViewsWithIds.put(R.id.nearyStationBusRv, 31)
+            sViewsWithIds.put(R.id.tempetureTv, 33)
         }
     }
 
@@ -397,7 +389,7 @@ class FragmentLocationedBindingImpl private constructor(
         override fun onClick(view: View) {
             // The fragment is only checked for non-null here; the posted event does not use it.
             value!!
-            c_2.b().e(MessageEvent(2))
+            EventBus.getDefault().post(MessageEvent(2))
         }
     }
 
@@ -422,14 +414,14 @@ class FragmentLocationedBindingImpl private constructor(
             ) {
                 // An empty header title stops here with a toast; past this point cityInfo must be
                 // non-null.
-                ToastUtil.showToast(fragment, "当前城市信息为空")
+                ToastUtil.show(fragment, "当前城市信息为空")
                 return
             }
             val city = fragment.cityInfo!!
             val launcher = ActivityLauncher(fragment)
             launcher.requestCode = 1102
             launcher.putExtra("intent_city_list_params", city)
-            launcher.startFragment(CityListFragment::class.java)
+            // HOLDlauncher.startFragment(CityListFragment::class.java)
         }
     }
 
@@ -447,7 +439,7 @@ class FragmentLocationedBindingImpl private constructor(
             AhzyPermissionKtx.requestPermission(
                 fragment,
                 "定位权限说明：\n需要定位权限获取位置，获取当前城市的天气信息",
-                NoOpAction2.INSTANCE,
+                NoOpAction2,
                 OpenLocationSettingsPrompt2(
                     fragment
                 ),
@@ -474,7 +466,7 @@ class FragmentLocationedBindingImpl private constructor(
             AhzyPermissionKtx.requestPermission(
                 fragment,
                 "定位权限说明：\n需要定位权限获取位置，用于获取当前城市的公交信息",
-                NoOpAction.INSTANCE,
+                NoOpAction,
                 OpenLocationSettingsPrompt(
                     fragment
                 ),
@@ -500,7 +492,7 @@ class FragmentLocationedBindingImpl private constructor(
                     fragment.mViewBinding.headerTitle.text.toString()
                 )
             ) {
-                ToastUtil.showToast(fragment, "当前城市信息为空")
+                ToastUtil.show(fragment, "当前城市信息为空")
                 return
             }
             // Once the header title is non-empty, both cityInfo and currentLatLng must be set.
@@ -511,7 +503,7 @@ class FragmentLocationedBindingImpl private constructor(
             launcher.requestCode = 1101
             launcher.putExtra("intent_lu_xian_bus_params", city)
             launcher.putExtra("intent_lu_xian_bus_lng", latLng)
-            launcher.startFragment(BusLineFragment::class.java)
+            // HOLDlauncher.startFragment(BusLineFragment::class.java)
         }
     }
 
@@ -523,7 +515,7 @@ class FragmentLocationedBindingImpl private constructor(
             val fragment = value!!
             // requireActivity throws if the fragment is no longer attached when the click arrives.
             val activity = fragment.requireActivity()
-            VipFragment.start(activity)
+            // HOLDVipFragment.start(activity)
         }
 
         fun setValue(value: HomeLocationedFragment?): OnClickListenerImpl5? {
@@ -546,7 +538,7 @@ class FragmentLocationedBindingImpl private constructor(
          * an OnClickListener.
          */
         override fun invoke() {
-            CollectLineFragment.start(value!!)
+            // HOLDCollectLineFragment.start(value!!)
         }
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.BaseAdapter
 import com.welsalia.base.arch.list.adapter.BaseViewHolder
+import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.DeviceUtil
 import com.welsalia.common.util.AdManager
@@ -30,11 +31,13 @@ import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearList
 import com.valroto.gjchuxing.databinding.FragmentLocationedBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusStationNameBinding
-import com.valroto.gjchuxing.module.base.MYBaseFragment
-import com.valroto.gjchuxing.util.getDateFormat
+import com.velnerel.timebus.module.base.MYBaseFragment
+import com.velnerel.timebus.data.bean.NearbyBusBean
+import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.util.DecimalUtil
 import logging.LogFacade
-import ext.SpHelper
-import ext.ToastUtil
+import prefs.SpHelper
+import toast.ToastUtil
 import statusbar.StatusBarHelper
 import permission.PermissionHelper
 import api.HttpApi
@@ -43,6 +46,7 @@ import com.amap.api.services.core.PoiItem
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
+import com.amap.api.services.geocoder.RegeocodeQuery
 import com.amap.api.services.geocoder.RegeocodeResult
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
@@ -53,6 +57,7 @@ import com.amap.api.services.weather.WeatherSearchQuery
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Random
+import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
@@ -75,7 +80,7 @@ class HomeLocationedFragment :
     private var poiItems: ArrayList<PoiItem>? = null
     private val nearStations: ArrayList<PtnearList>? = arrayListOf() //数据源
 
-    private val cityInfo: CityList? = CityList(null, null)
+    val cityInfo: CityList? = CityList(null, null)
     override fun callBackCityResult(cityResult: List<CityList>?) {
         //加载完成城市列表的结果
         var currentCity = mViewBinding.headerTitle.text.toString()
@@ -89,18 +94,17 @@ class HomeLocationedFragment :
                         cityInfo?.cityid = cityItem.cityid
                     }
                 }
+            }.onSuccess {
+                // 城市id有了再查定位点附近的站点（线路查询要用城市id）
+                locatedPoint?.let { searchNearbyStations(currentCity, it) }
             }
         } else {
-            ToastUtil.showToast(this, "定位城市为空！")
+            ToastUtil.show(this, "定位城市为空！")
         }
     }
 
     private val locationListener: LocationDispatcher = LocationDispatcher(this, 1)
     fun locationCurrentPosition() {  //开启定位业务
-        locationHelper = LocService(context, Looper.getMainLooper())
-        locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
-        locationHelper!!.startAmap() // 开始定位
-
         val result2 = PermissionHelper.hasPermissions(
             requireContext(), listOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
@@ -111,8 +115,17 @@ class HomeLocationedFragment :
             locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
             locationHelper!!.startAmap() // 开始定位
         } else {
-            ToastUtil.showToast(this, "未定位成功,请先开启定位服务")
+            ToastUtil.show(this, "未定位成功,请先开启定位服务")
         }
+    }
+
+    private var locatedPoint: LatLonPoint? = null
+
+    /**
+     * 定位到城市后记下定位点；城市列表回来后（callBackCityResult）查附近站点
+     */
+    fun onCityLocated(city: String, latLonPoint: LatLonPoint) {
+        locatedPoint = latLonPoint
     }
 
 
@@ -202,7 +215,7 @@ class HomeLocationedFragment :
             if (weatherLiveResult != null && weatherLiveResult.liveResult != null) {
                 val weatherlive = weatherLiveResult.liveResult
                 mViewBinding.currentCityTimeTv.text =
-                    weatherlive.reportTime.getDateFormat() + "更新"
+                    DecimalUtil.formatTime("MM-dd HH:mm", weatherlive.reportTime) + "更新"
                 mViewBinding.weatherQingkuangTv.text = weatherlive.weather //天气情况
                 mViewBinding.tempetureTv.text =
                     weatherlive.temperature + "°C" //温度
@@ -210,8 +223,8 @@ class HomeLocationedFragment :
                     weatherlive.windDirection + "风" + weatherlive.windPower + "级" //风向
                 mViewBinding.siduTv.text =
                     "湿度" + "\n" + weatherlive.humidity + "%"
-                // The first match wins, so "雷阵雨" must be tested before the general "雨". Unmatched
-                // weather falls back to cloudy_to_clear.
+                // The first match wins, so "雷阵雨" must be tested before the general "雨", and "多云晴转"
+                // before "多云". Unmatched weather falls back to cloudy_to_clear.
                 if (weatherlive.weather.contains("雷阵雨")) {
                     mViewBinding.weatherIconQmui.setImageResource(R.mipmap.leizhenyu)
                 } else if (weatherlive.weather.contains("阴")) {
@@ -220,17 +233,17 @@ class HomeLocationedFragment :
                     mViewBinding.weatherIconQmui.setImageResource(R.mipmap.weather_snows)
                 } else if (weatherlive.weather.contains("晴转多云")) {
                     mViewBinding.weatherIconQmui.setImageResource(R.mipmap.weather_many_clouds)
-                } else if (weatherlive.weather.contains("多云")) {
-                    mViewBinding.weatherIconQmui.setImageResource(R.mipmap.weather_many_clouds)
                 } else if (weatherlive.weather.contains("多云晴转")) {
                     mViewBinding.weatherIconQmui.setImageResource(R.mipmap.cloudy_to_clear)
+                } else if (weatherlive.weather.contains("多云")) {
+                    mViewBinding.weatherIconQmui.setImageResource(R.mipmap.weather_many_clouds)
                 } else if (weatherlive.weather.contains("雨")) {
                     mViewBinding.weatherIconQmui.setImageResource(R.mipmap.moon_rain)
                 } else {
                     mViewBinding.weatherIconQmui.setImageResource(R.mipmap.cloudy_to_clear)
                 }
 
-            } else ToastUtil.showToast(this, "无法查询到结果")
+            } else ToastUtil.show(this, "无法查询到结果")
         } else {
             ToastUtil.showError(this, rCode)
         }
@@ -275,7 +288,7 @@ class HomeLocationedFragment :
             locationCurrentPosition()
         }
 
-        showInterstitial(this,"interstitial_ad_home")
+        showInterstitialAd("interstitial_ad_home")
 
     }
 
@@ -293,8 +306,8 @@ class HomeLocationedFragment :
         }
         // The toggles are re-read on every resume, and onStop uses these same values to decide on
         // teardown.
-        mViewModel.topEnabled.value = SpHelper.getBoolean(this, "sp_top")
-        mViewModel.bottomEnabled.value = SpHelper.getBoolean(this, "sp_bottom")
+        mViewModel.topEnabled.value = SpHelper.getBoolean(this, "sp_top", false)
+        mViewModel.bottomEnabled.value = SpHelper.getBoolean(this, "sp_bottom", false)
     }
 
     override fun onStop() {
@@ -363,6 +376,7 @@ class HomeLocationedFragment :
                                         // The city name is passed where searchNearbyStations
                                         // expects a city code.
                                         this@HomeLocationedFragment.searchNearbyStations(city, latLonPoint)
+                                        geocodeSearch.getFromLocationAsyn(RegeocodeQuery(latLonPoint, 1000f, GeocodeSearch.AMAP))
                                     }
                                 }
                             }
@@ -383,8 +397,8 @@ class HomeLocationedFragment :
                         val geocodeQuery = GeocodeQuery(cityName, city)
                         geocodeSearch.getFromLocationNameAsyn(geocodeQuery)
                         // The ad key depends on whether the picker returned a city name.
-                        showInterstitial(this,"interstitial_ad_city_item_tab",)
-                    } else showInterstitial(this,"interstitial_ad_city_back_tab",)
+                        showInterstitialAd("interstitial_ad_city_item_tab")
+                    } else showInterstitialAd("interstitial_ad_city_back_tab")
                 }
             }
         }
@@ -436,6 +450,22 @@ class HomeLocationedFragment :
     }
 
     /**
+     * 收藏线路
+     */
+    suspend fun addNearBusCollect(res: LuXianBusRes) {
+        mViewModel.saveBusCollect(res)
+        ToastUtil.show(this, "收藏成功")
+    }
+
+    /**
+     * 取消收藏
+     */
+    suspend fun removeNearBusCollect(res: LuXianBusRes) {
+        mViewModel.deleteBusCollect(res)
+        ToastUtil.show(this, "取消收藏")
+    }
+
+    /**
      * 自定义成员类
      */
     class MyBaseAdapter constructor(
@@ -481,13 +511,11 @@ class HomeLocationedFragment :
                                 val layoutManager =
                                     GridLayoutManager(this@MyBaseAdapter.context, 5)
                                 binding.collaspBusNum.layoutManager = layoutManager
-                                // Shows all lines when the expanded list is hidden and the label
-                                // is not "展开". Otherwise only the first five. Nothing here changes
-                                // that label or visibility.
-                                if (binding.nearbyBusCollasp.visibility == View.GONE && !binding.collaspTv.text.equals(
-                                        "展开"
-                                    )
-                                ) {
+                                // "展开" shows all lines, otherwise only the first five; the label
+                                // then offers the other.
+                                if (binding.collaspTv.text.equals("展开")) {
+                                    binding.collaspTv.isSelected = true
+                                    binding.collaspTv.setText(R.string.collasp)
                                     homeLocationedFragment.requestNearBusName(
                                         binding.nearbyBusCollasp,
                                         binding.collaspBusNum,
@@ -497,6 +525,8 @@ class HomeLocationedFragment :
                                     )
 
                                 } else {
+                                    binding.collaspTv.isSelected = false
+                                    binding.collaspTv.setText(R.string.expand)
                                     homeLocationedFragment.requestNearBusName(
                                         binding.nearbyBusCollasp,
                                         binding.collaspBusNum,
@@ -535,6 +565,12 @@ class HomeLocationedFragment :
          * Grows by one entry per successful response and is never cleared.
          */
         val selectedBuses: ArrayList<String>? = arrayListOf()
+
+        /**
+         * 该站各线路的详情行（每个方向一行），随实时公交查询结果增加
+         */
+        val nearbyBusBeans = ArrayList<NearbyBusBean>()
+        private var detailAdapter: NearBusDetailNameAdapter? = null
 
         override fun getLayoutId(viewType: Int): Int = R.layout.item_nearby_bus_station_name
 
@@ -604,6 +640,33 @@ class HomeLocationedFragment :
                     selectedBuses?.addAll(busNextStationList)
                     // The expanded line list becomes visible only after a non-null response.
                     collaspLineRecyclerView.visibility = View.VISIBLE
+                    // 逐个方向查询实时公交，该站前方最近的车即下一班
+                    val checkBusStation = Ref.ObjectRef<List<LuXianBusRes>>()
+                    checkBusStation.element = luXianRes.returl_list.orEmpty()
+                    for (i in checkBusStation.element.indices) {
+                        mViewModel.execute { FetchRtBusInfo(this@NearBusNameAdapter, checkBusStation, i)() }.onSuccess { rtBus ->
+                            val line = rtBus?.returl_list ?: return@onSuccess
+                            // 1-based index of this station on the line; 0 when the line does not stop here
+                            val index = line.stations.orEmpty().indexOfFirst { it.bus_staname == currentStationName } + 1
+                            if (index == 0) return@onSuccess
+                            val comingBuses = line.buses.orEmpty().filter { it.dis_stat!! <= index }.sortedWith(BusDisStatComparator())
+                            val current = comingBuses.getOrNull(0)?.let { index - it.dis_stat!! } ?: 0
+                            val next = comingBuses.getOrNull(1)?.let { index - it.dis_stat!! } ?: 0
+                            val res = checkBusStation.element[i]
+                            nearbyBusBeans.add(
+                                NearbyBusBean(
+                                    res.bus_linenum.orEmpty(), res.bus_linenum.orEmpty(), "", "", currentStationName,
+                                    if (comingBuses.isEmpty()) 0 else 1, 0, current, res.bus_stastan.orEmpty(), res.bus_endstan.orEmpty(),
+                                    comingBuses.size, 0.0, "", isLineCollectedSuspend(mViewModel, res.bus_linestrid.orEmpty()),
+                                    res.bus_linestrid.orEmpty(), (current * busDistance).toInt(), next, (next * busDistance).toInt()
+                                )
+                            )
+                            val detail = detailAdapter ?: NearBusDetailNameAdapter(nearbyBusBeans, homeLocationedFragment)
+                            detailAdapter = detail
+                            collaspLineRecyclerView.adapter = detail
+                            detail.submitList(nearbyBusBeans)
+                        }
+                    }
                 }
             }
         }

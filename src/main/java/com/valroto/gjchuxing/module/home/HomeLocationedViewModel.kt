@@ -38,6 +38,26 @@ class HomeLocationedViewModel(app: Application) :
      */
     val busCollectDao by lazy { RoomManager.getInstance().busCollectDaoDao }
 
+    /**
+     * 选择的城市名
+     */
+    val cityName = MutableLiveData<String>()
+
+    fun callBackCityName(name: String) {
+        cityName.value = name
+    }
+
+    /**
+     * 保存收藏：该线路还没有收藏时才加
+     */
+    suspend fun saveBusCollect(res: LuXianBusRes) {
+        if (busCollectDao.findAllCollectByLine(res.bus_linestrid ?: "").isEmpty()) {
+            busCollectDao.addBusCollect(
+                BusCollect(res.bus_endstan ?: "", res.bus_stastan ?: "", res.bus_linestrid ?: "", res.bus_linenum ?: "", res.bus_staname ?: "")
+            )
+        }
+    }
+
     suspend fun deleteBusCollect(res: LuXianBusRes) {
         if (busCollectDao.findAllCollectByLine(res.bus_linestrid ?: "").isNotEmpty()) {
             // Each null field of the response becomes an empty string, so the row always gets five

@@ -34,7 +34,8 @@ class NearbyBusCollectClickListener(
                 fragment.addNearBusCollect(data)
             }
         }
-        // This runs at once, before either launched coroutine has finished.
+        // The row shows the new state at once, before either launched coroutine has finished.
+        nearbyBusBeans[position].iscollect = !nearbyBusBeans[position].iscollect
         adapter.submitList(nearbyBusBeans)
     }
 }

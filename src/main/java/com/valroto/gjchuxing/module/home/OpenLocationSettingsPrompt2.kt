@@ -1,6 +1,6 @@
 package com.valroto.gjchuxing.module.home
 
-import helper.ToastUtil
+import toast.ToastUtil
 
 /**
  * Same as OpenLocationSettingsPrompt: shows the toast, always returns true.
@@ -8,7 +8,7 @@ import helper.ToastUtil
 class OpenLocationSettingsPrompt2(private val fragment: HomeLocationedFragment) : () -> Boolean {
     override fun invoke(): Boolean {
         val ctx = fragment
-        ToastUtil.showToast(ctx, "请手动前往设置开启定位权限~")
+        ToastUtil.show(ctx, "请手动前往设置开启定位权限~")
         return true
     }
 }

@@ -1,14 +1,14 @@
 package com.velnerel.timebus.module.planning
 
 import com.welsalia.base.arch.BaseVMFragment
-import com.welsalia.base.coroutine.Coroutine
+import com.welsalia.base.coroutine.onSuccess
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps.model.LatLng
-import com.valroto.gjchuxing.module.home.CityListFetcher
 import com.valroto.gjchuxing.module.home.CityResultCollector
 import com.valroto.gjchuxing.module.home.HomeLocationedFragment
-import h.ToastUtil
+import com.valroto.gjchuxing.module.home.fetchCity
+import toast.ToastUtil
 import com.amap.api.services.core.LatLonPoint
 
 /**
@@ -18,7 +18,8 @@ import com.amap.api.services.core.LatLonPoint
 class LocationDispatcher(val target: BaseVMFragment<*, *>, val kind: Int) : AMapLocationListener {
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
         when (kind) {
-            0 -> PlanningAmapFragment.onAmapLocation(target as PlanningAmapFragment, aMapLocation)
+            // HOLD0 -> PlanningAmapFragment.onAmapLocation(target as PlanningAmapFragment, aMapLocation)
+            0 -> Unit
             else -> {
                 val fragment = target as HomeLocationedFragment
                 // A null fix is ignored. A fix with a non-zero errorCode only shows a toast.
@@ -27,7 +28,7 @@ class LocationDispatcher(val target: BaseVMFragment<*, *>, val kind: Int) : AMap
                         // The UI, weather and onCityLocated are updated only when a city name is
                         // present.
                         if (aMapLocation.city != null && aMapLocation.city != "") {
-                            ToastUtil.toast(fragment, "定位成功!")
+                            ToastUtil.show(fragment, "定位成功!")
                             fragment.mViewBinding.headerTitle.text = aMapLocation.city
                             fragment.mViewBinding.cityNameLeftTv.text = aMapLocation.city
                             fragment.currentLatLng = LatLng(aMapLocation.latitude, aMapLocation.longitude)
@@ -40,12 +41,9 @@ class LocationDispatcher(val target: BaseVMFragment<*, *>, val kind: Int) : AMap
                         // The city list is fetched on every successful fix, even when the city is
                         // null or blank.
                         val mViewModel = fragment.mViewModel
-                        Coroutine.onSuccess(
-                            mViewModel.execute(block = CityListFetcher(null)),
-                            CityResultCollector(mViewModel, null)
-                        )
+                        mViewModel.execute { fetchCity() }.onSuccess { CityResultCollector(mViewModel).collect(it) }
                     } else {
-                        ToastUtil.toast(fragment, "未定位成功,请先开启定位服务")
+                        ToastUtil.show(fragment, "未定位成功,请先开启定位服务")
                     }
                 }
             }

@@ -1,0 +1,40 @@
+package com.valroto.gjchuxing.databinding
+
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingComponent
+
+/**
+ * The row is its name view, which the home screen fills; the layout binds no variable.
+ */
+class ItemNearbyBusStationNameBindingImpl private constructor(
+    bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>
+) : ItemNearbyBusStationNameBinding(bindingComponent, root, 0, bindings[0] as TextView) {
+    // 0x1: full rebind
+    private var mDirtyFlags: Long = -0x1
+
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
+        bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null)
+    )
+
+    init {
+        busStationName.tag = null
+        setRootTag(root)
+        invalidateAll()
+    }
+
+    override fun hasPendingBindings(): Boolean = synchronized(this) { mDirtyFlags != 0L }
+
+    override fun invalidateAll() {
+        synchronized(this) { mDirtyFlags = 0x1L }
+        requestRebind()
+    }
+
+    override fun setVariable(variableId: Int, variable: Any?): Boolean = false
+
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean = false
+
+    override fun executeBindings() {
+        synchronized(this) { mDirtyFlags = 0L }
+    }
+}
