@@ -18,6 +18,9 @@ object AdManager {
     fun isShowVip(): Boolean = true
 
     @JvmStatic
+    fun isAdShown(): Boolean = true
+
+    @JvmStatic
     fun isAdSwitchOn(name: String): Boolean = true
 
     @JvmStatic

@@ -2,9 +2,6 @@ package com.valroto.gjchuxing
 
 import android.app.Application
 import android.os.Bundle
-import api.HttpApi
-import api.RequestHttpClient
-import com.google.common.math.b_2
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
@@ -15,9 +12,10 @@ import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
-import http.BaseHttpClient
 import logging.AndroidLogTree
 import logging.LogFacade
+import com.valroto.gjchuxing.module.mine.MineViewModel
+import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
@@ -44,11 +42,9 @@ class MyApplication : Application() {
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
                 viewModel { PlanningViewModel(get()) }
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
-            }, module {
-                // The request API and Moshi, as app/di2's netModule registers them
-                single { RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/").create(HttpApi::class.java) }
-                single { BaseHttpClient.moshi }
-            })
+                viewModel { MineViewModel(get()) }
+                viewModel { VipViewModel(get()) }
+            }, app.di2.viewModelModule, app.di2.netModule)
         }
     }
 
