@@ -27,7 +27,7 @@ import com.valroto.gjchuxing.module.home.NoOpAction
 import com.valroto.gjchuxing.module.home.NoOpAction2
 import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt
 import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt2
-// HOLDimport com.valroto.gjchuxing.module.mine.vip.VipFragment
+import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import bindingadapter.ViewVisibilityBinder
 import com.valroto.gjchuxing.R
 import event.MessageEvent
@@ -515,7 +515,7 @@ class FragmentLocationedBindingImpl private constructor(
             val fragment = value!!
             // requireActivity throws if the fragment is no longer attached when the click arrives.
             val activity = fragment.requireActivity()
-            // HOLDVipFragment.start(activity)
+            VipFragment.start(activity)
         }
 
         fun setValue(value: HomeLocationedFragment?): OnClickListenerImpl5? {
@@ -534,7 +534,7 @@ class FragmentLocationedBindingImpl private constructor(
         }
 
         /**
-         * Bound to textView5 through ViewVisibilityBinder.bindClick as a function rather than as
+         * Bound to textView5 through ViewClickBinder.setOnClick as a function rather than as
          * an OnClickListener.
          */
         override fun invoke() {

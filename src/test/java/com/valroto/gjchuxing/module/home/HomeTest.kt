@@ -15,8 +15,10 @@ import com.amap.api.services.weather.LocalWeatherLiveResult
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.module.main.MainActivity
+import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
+import com.welsalia.base.FragmentContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -191,9 +193,16 @@ class HomeTest {
         assertEquals("上海市人民广场(上海市人民广场)", b.lastCurrentLocationNameTv.text)
     }
 
+    // The screen a link of the home tab opened
+    private fun HomeLocationedFragment.opened(link: View): String? {
+        link.performClick()
+        return shadowOf(requireActivity()).nextStartedActivity?.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT)
+    }
+
     @Test
-    fun moreToolsOpensTheToolsTab() {
+    fun linksOpenTheToolsTabAndTheVipPage() {
         val home = openHome(locationOn = false)
+        assertEquals(VipFragment::class.java.name, home.opened(home.mViewBinding.imgVip))
         home.requireView().touchables.first { it is TextView && it.text == "更多工具" }.performClick()
         assertEquals(2, (home.requireActivity() as MainActivity).mViewBinding.tabhost.currentTab)
     }
