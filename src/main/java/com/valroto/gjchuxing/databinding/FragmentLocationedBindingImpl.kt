@@ -18,7 +18,7 @@ import com.welsalia.common.util.AdManager
 import com.welsalia.permission.AhzyPermissionKtx
 // HOLDimport com.velnerel.timebus.module.collect.CollectLineFragment
 // HOLDimport com.valroto.gjchuxing.module.busline.BusLineFragment
-// HOLDimport com.valroto.gjchuxing.module.city.CityListFragment
+import com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.home.EnableBottomAndLocateAction
 import com.valroto.gjchuxing.module.home.EnableTopAndLocateAction
 import com.valroto.gjchuxing.module.home.HomeLocationedFragment
@@ -421,7 +421,7 @@ class FragmentLocationedBindingImpl private constructor(
             val launcher = ActivityLauncher(fragment)
             launcher.requestCode = 1102
             launcher.putExtra("intent_city_list_params", city)
-            // HOLDlauncher.startFragment(CityListFragment::class.java)
+            launcher.startFragment(CityListFragment::class.java)
         }
     }
 

@@ -14,9 +14,11 @@ import com.amap.api.services.weather.LocalWeatherLive
 import com.amap.api.services.weather.LocalWeatherLiveResult
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
+import com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.main.MainActivity
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import com.velnerel.timebus.data.database.RoomManager
+import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.welsalia.base.FragmentContainerActivity
 import kotlinx.coroutines.runBlocking
@@ -183,8 +185,12 @@ class HomeTest {
     fun aCityChosenInThePickerGetsItsWeatherStopsAndAddress() {
         val home = openHome()
         until { home.lines(0).size == 4 }
-        home.onActivityResult(1102, Activity.RESULT_OK, Intent().putExtra("intent_city_name", "上海"))
         val b = home.mViewBinding
+        b.changeCityTv.performClick()
+        val picker = shadowOf(home.requireActivity()).nextStartedActivity
+        assertEquals(CityListFragment::class.java.name, picker.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT))
+        assertEquals("1", picker.getParcelableExtra<CityList>("intent_city_list_params")?.cityid)
+        shadowOf(home.requireActivity()).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("intent_city_name", "上海"))
         until { b.lastCurrentLocationNameTv.text.isNotEmpty() && home.stop(0)?.texts()?.firstOrNull() == "人民广场" }
         assertEquals("上海", b.headerTitle.text)
         assertEquals("小雨", b.weatherQingkuangTv.text)
