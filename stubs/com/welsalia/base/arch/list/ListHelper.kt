@@ -1,5 +1,4 @@
-// Stand-in for the maker's list helper (outside code, not served): an item callback that takes items
-// with equal values for the same item with the same contents.
+// Stand-in for the maker's list helper (outside code, not served): a diff callback by equality.
 package com.welsalia.base.arch.list
 
 import android.annotation.SuppressLint
@@ -7,10 +6,10 @@ import androidx.recyclerview.widget.DiffUtil
 
 object ListHelper {
     @JvmStatic
-    fun <T> getSimpleItemCallback(): DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {
-        override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
+    fun <T : Any> getSimpleItemCallback(): DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {
+        override fun areItemsTheSame(oldItem: T, newItem: T) = oldItem == newItem
 
         @SuppressLint("DiffUtilEquals")
-        override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
+        override fun areContentsTheSame(oldItem: T, newItem: T) = oldItem == newItem
     }
 }

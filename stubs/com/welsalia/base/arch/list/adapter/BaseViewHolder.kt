@@ -1,4 +1,4 @@
-// Stand-in for the maker's list row holder (outside code, not served): a row and its binding.
+// Stand-in for the maker's list view holder (outside code, not served): holds a row's binding.
 package com.welsalia.base.arch.list.adapter
 
 import androidx.databinding.ViewDataBinding
