@@ -9,6 +9,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import permission.PermissionHelper
+import toast.ToastUtil
 
 object AhzyPermissionKtx {
     private val LOCATION = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -28,4 +29,10 @@ object AhzyPermissionKtx {
             .setNegativeButton(android.R.string.cancel) { _, _ -> launcher.unregister(); ignored() }
             .show()
     }
+
+    /** As requestPermission, for the location permission named; a refusal shows deniedHint. */
+    @JvmStatic
+    fun requestPermissionWithDescription(
+        fragment: Fragment, permission: String, description: String, deniedHint: String, ignored: () -> Unit, granted: () -> Unit
+    ) = requestPermission(fragment, description, ignored, { ToastUtil.show(fragment, deniedHint); false }, granted)
 }

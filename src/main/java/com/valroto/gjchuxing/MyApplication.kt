@@ -62,6 +62,9 @@ class MyApplication : Application() {
                 viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }
+                viewModel { com.velnerel.timebus.module.main.HomeTabViewModel(get()) }
+                viewModel { com.velnerel.timebus.module.home.HomeLocationedViewModel(get()) }
+                viewModel { com.velnerel.timebus.module.home.HomeHeadTabViewModel(get()) }
                 // as app/di's networkModule registers it
                 single<WeatherApi> { RetrofitServiceProvider().getService() }
             }, app.di2.viewModelModule, app.di2.netModule)

@@ -1,6 +1,7 @@
 package com.valroto.gjchuxing
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -19,7 +20,8 @@ import java.io.File
 
 /**
  * The start command (README): starts the stand-in bus server, opens the manifest's LAUNCHER entry under Robolectric, follows the
- * activities it hands over to, then writes target/screen.png and prints the visible texts.
+ * activities it hands over to, then writes target/screen.png and prints the visible texts. The system property launcher names
+ * another LAUNCHER entry to open (the bus module's: com.velnerel.timebus.module.splash.SplashActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -28,7 +30,8 @@ class AppLauncher {
     fun start() {
         BusApiServer.start()
         val app = RuntimeEnvironment.getApplication()
-        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var intent = System.getProperty("launcher")?.let { Intent(Intent.ACTION_MAIN).setClassName(app, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
         while (true) {
             @Suppress("UNCHECKED_CAST")

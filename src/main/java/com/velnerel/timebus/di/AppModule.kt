@@ -1,7 +1,6 @@
 package com.velnerel.timebus.di
 
 import android.os.Bundle
-import com.google.gson.internal.e_2
 import com.velnerel.timebus.module.amapbus.BusAmapViewModel
 import com.velnerel.timebus.module.busline.BusLineViewModel
 import com.velnerel.timebus.module.city.CityListViewModel
@@ -9,18 +8,20 @@ import com.velnerel.timebus.module.collect.CollectLineViewModel
 import com.velnerel.timebus.module.home.HomeHeadTabViewModel
 import com.velnerel.timebus.module.home.HomeLocationedViewModel
 import com.velnerel.timebus.module.main.HomeTabViewModel
-import com.velnerel.timebus.module.main.MainViewModel
-import com.velnerel.timebus.module.mine.MineViewModel
+import com.valroto.gjchuxing.module.main.MainViewModel
+import com.valroto.gjchuxing.module.mine.MineViewModel
 import com.velnerel.timebus.module.planning.InputViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.dsl.module
 
 object AppModule {
     /**
      * Each constructor argument comes from get(), so its type must be registered in the same
      * container or resolution fails.
      */
-    val viewModelModule = e_2.a {
+    val viewModelModule = module {
         viewModel { MainViewModel(get()) }
         // BusAmapViewModel, PlanningAmapViewModel and BusLineViewModel take a Bundle as their
         // first injection parameter, so the caller must pass one when requesting them.

@@ -6,8 +6,8 @@ import com.amap.api.location.AMapLocationListener
 import com.velnerel.timebus.databinding.FragmentGoingUnlocationBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
 import com.velnerel.timebus.util.LocService
-import hd.StatusBarHelper
-import org.koin.android.viewmodel.ext.android.viewModel
+import statusbar.StatusBarHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class HomeHeadTabFragment
     : MYBaseFragment<FragmentGoingUnlocationBinding, HomeHeadTabViewModel>(),
@@ -17,17 +17,17 @@ class HomeHeadTabFragment
 
     private val viewModel: HomeHeadTabViewModel by viewModel()
 
-    override fun getMViewModel(): HomeHeadTabViewModel = viewModel
+    override val mViewModel: HomeHeadTabViewModel get() = viewModel
 
     override fun isSupportToolbar() = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        StatusBarHelper.transparentStatusBar(requireActivity())
-        StatusBarHelper.setStatusBarLightMode(activity)
-        getMViewModel().setViewModelAction(this)
+        StatusBarHelper.setTranslucent(requireActivity())
+        StatusBarHelper.setLightMode(activity)
+        mViewModel.setViewModelAction(this)
         mViewBinding.page = this
-        mViewBinding.viewModel = getMViewModel()
+        mViewBinding.viewModel = mViewModel
         // LiveData bound in the layout only updates the views once a lifecycle owner is set.
         mViewBinding.lifecycleOwner = this
         initTab()

@@ -1,7 +1,7 @@
 package com.velnerel.timebus.module.home
 
 import androidx.lifecycle.lifecycleScope
-import com.welsalia.base.arch.list.ItemCallbackWithData
+import androidx.recyclerview.widget.DiffUtil
 import com.welsalia.base.arch.list.adapter.BaseAdapter
 import com.welsalia.base.arch.list.adapter.BaseViewHolder
 import com.velnerel.timebus.R
@@ -9,7 +9,7 @@ import com.velnerel.timebus.data.bean.NearbyBusBean
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.velnerel.timebus.databinding.ItemNearbyBusDetailBinding
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
-import h.ToastUtil
+import toast.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 class NearbyBusDetailAdapter(
     private val nearbyBusBean: List<NearbyBusBean>,
     private val fragment: HomeLocationedFragment,
-    diffCallback: ItemCallbackWithData<NearbyBusBean>,
+    diffCallback: DiffUtil.ItemCallback<NearbyBusBean>,
     pageSize: Int
 ) :
     BaseAdapter<NearbyBusBean, ItemNearbyBusDetailBinding>(
@@ -40,7 +40,7 @@ class NearbyBusDetailAdapter(
             val bus_linenum: String = nearbyBusBean[position].bus_linenum
             val bus_staname: String = nearbyBusBean[position].bus_staname
             // The item's route fields are copied into a LuXianBusRes, the type passed to
-            // saveCollect and removeCollect.
+            // saveBusCollect and deleteBusCollect.
             val value =  LuXianBusRes(
                 bus_endstan = staEnd,
                 bus_stastan = staStar,
@@ -52,30 +52,33 @@ class NearbyBusDetailAdapter(
             if (nearbyBusBean[position].iscollect) {
                 fragment.lifecycleScope.launch {
                     async {
-                        removeCollect(fragment, value)
-                    }
+                        fragment.mViewModel.deleteBusCollect(value)
+                    }.await()
+                    ToastUtil.show(fragment, "取消收藏")
+                    nearbyBusBean[position].iscollect = false
+                    notifyItemChanged(position)
                 }
             } else {
                 fragment.lifecycleScope.launch {
-                    // The toast below runs only after saveCollect returns, back on the launching
+                    // The toast below runs only after saveBusCollect returns, back on the launching
                     // context.
                     withContext(Dispatchers.IO) {
-                        saveCollect(fragment, value)
+                        fragment.mViewModel.saveBusCollect(value)
                     }
-                    ToastUtil.showToast(fragment, "取消收藏")
+                    ToastUtil.show(fragment, "收藏成功")
+                    nearbyBusBean[position].iscollect = true
+                    notifyItemChanged(position)
                 }
             }
-            // This runs right after launching, before either coroutine has finished.
-            submitList(nearbyBusBean)
         }
         holder.binding.clickBody.setOnClickListener {
             // With no mLng, the click does nothing.
             fragment.mLng?.let {
                 BusAmapFragment.start(
-                    context = fragment,
-                    nearbyBus = nearbyBusBean[position],
-                    cityModel = fragment.cityModel,
-                    startLatLng = it
+                    any = fragment,
+                    nearbyBusBean = nearbyBusBean[position],
+                    cityList = fragment.cityModel,
+                    mLatLng = it
                 )
             }
         }

@@ -1,7 +1,7 @@
 package com.velnerel.timebus.module.main
 
 import android.app.Application
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import com.velnerel.timebus.data.event.ChangeTabEvent
 import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import org.greenrobot.eventbus.ThreadMode
@@ -27,7 +27,6 @@ class HomeTabViewModel(app: Application) : MYBaseViewModel(app) {
         mViewModelAction = action
     }
 
-    override fun isNeedEventBus(): Boolean {
-        return true
-    }
+    override val isNeedEventBus: Boolean
+        get() = true
 }

@@ -4,15 +4,15 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
 import android.os.Bundle
 import android.view.View
-import ads.InterstitialAd
-import eventbus.EventBus
+import adhelper.InterstitialAdHelper
+import org.greenrobot.eventbus.EventBus
 import com.welsalia.base.util.ActivityLauncher
 import com.welsalia.common.module.main.AhzyMainActivity
 import com.velnerel.timebus.data.event.TabDoubleClickEvent
-import com.velnerel.timebus.databinding.FragmentTabHomeBinding
+import com.valroto.gjchuxing.databinding.FragmentTabHomeBinding
 import com.velnerel.timebus.widget.tab.HomeLocationedTabBuild
 import tab.TabBuild
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(), HomeTabViewModel.ViewModelAction {
 
@@ -86,7 +86,7 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
         successWhenLoadFail: Boolean = false,
         mAdCallbackFailed: (() -> Unit)? = null
     ) {
-        InterstitialAd.show(this, adSwitch, { }, { }, { mAdCallbackClosed?.invoke() })
+        InterstitialAdHelper.show(this, adSwitch, { }, { }, { mAdCallbackClosed?.invoke() })
     }
 
     override fun changeTab(position: Int) {

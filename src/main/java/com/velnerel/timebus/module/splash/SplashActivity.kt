@@ -11,19 +11,19 @@ import statusbar.StatusBarHelper
  */
 class SplashActivity : AhzySplashActivity() {
 
-    override val placementId: String
-        get() = "YOUR_SPLASH_PLACEMENT_ID"
+    override fun getPlacementId(): String
+        = "YOUR_SPLASH_PLACEMENT_ID"
 
     /**
      * An empty list means no ads are preloaded from this screen.
      */
-    override val mPreLoadAdConfigList: List<PreLoadAdConfig> //预加载广告配置信息列表
-        get() = listOf<PreLoadAdConfig>()
+    override fun getMPreLoadAdConfigList(): List<PreLoadAdConfig> //预加载广告配置信息列表
+        = listOf<PreLoadAdConfig>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.applyStatusBar(this)
-        StatusBarHelper.applyStatusBarStyle(this)
+        StatusBarHelper.setTranslucent(this)
+        StatusBarHelper.setLightMode(this)
     }
 
     override fun onSplashClosed() {

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentManager
 import com.welsalia.base.widget.tab.StableFragmentTabHost
 import com.velnerel.timebus.R
 import com.velnerel.timebus.module.home.HomeLocationedFragment
-import com.velnerel.timebus.module.mine.MineFragment
-import com.velnerel.timebus.module.planning.PlanningFragment
-import m.c_2
+import com.valroto.gjchuxing.module.mine.MineFragment
+//TEMP-wt12 import com.velnerel.timebus.module.planning.PlanningFragment
+import tab.TabBuild
 
 /**
  * Builds three tabs; fragments, texts, icons and selected icons are parallel arrays, so index n in
@@ -18,7 +18,7 @@ class HomeLocationedTabBuild(
     fragmentManager: FragmentManager,
     context: Context,
     initTabIndex: Int = 0
-) : c_2(tabHost, fragmentManager, context, initTabIndex) {
+) : TabBuild(tabHost, fragmentManager, context, initTabIndex) {
     override fun getFragments() = fragments
 
     override fun getLayContentId() = layContentId
@@ -34,7 +34,7 @@ class HomeLocationedTabBuild(
     override fun getTabSelectIcons() = tabSelectIcons
 
     /**
-     * These properties are assigned only after the c_2 constructor has finished.
+     * These properties are assigned only after the TabBuild constructor has finished.
      */
     private val tabSelectColor: Int = context.getColor(R.color.nearby_station_total)
     private val layContentId = R.id.tab_content
@@ -43,7 +43,7 @@ class HomeLocationedTabBuild(
      */
     private val fragments: Array<Class<*>> = arrayOf(
         HomeLocationedFragment::class.java,
-        PlanningFragment::class.java,
+        androidx.fragment.app.Fragment::class.java, //TEMP-wt12 PlanningFragment::class.java,
         MineFragment::class.java
     )
     private val tabTexts: Array<Int> = arrayOf(
