@@ -17,7 +17,7 @@ import com.welsalia.base.util.ActivityLauncher
 import com.welsalia.common.util.AdManager
 import com.welsalia.permission.AhzyPermissionKtx
 // HOLDimport com.velnerel.timebus.module.collect.CollectLineFragment
-// HOLDimport com.valroto.gjchuxing.module.busline.BusLineFragment
+import com.valroto.gjchuxing.module.busline.BusLineFragment
 import com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.home.EnableBottomAndLocateAction
 import com.valroto.gjchuxing.module.home.EnableTopAndLocateAction
@@ -503,7 +503,7 @@ class FragmentLocationedBindingImpl private constructor(
             launcher.requestCode = 1101
             launcher.putExtra("intent_lu_xian_bus_params", city)
             launcher.putExtra("intent_lu_xian_bus_lng", latLng)
-            // HOLDlauncher.startFragment(BusLineFragment::class.java)
+            launcher.startFragment(BusLineFragment::class.java)
         }
     }
 

@@ -20,9 +20,9 @@ class NearBusDetailNameAdapter(
     override fun onBindViewHolder(holder: BaseViewHolder<ItemNearbyBusDetailBinding>, position: Int) {
         super.onBindViewHolder(holder, position)
         holder.binding.clickCollect.setOnClickListener(NearbyBusCollectClickListener(nearbyBusBeans, position, fragment, this))
-        // HOLDholder.binding.clickBody.setOnClickListener(
-        // HOLD    RewardAdStationClickListener(fragment, nearbyBusBeans, position, nearbyBusBeans[position].bus_staname)
-        // HOLD)
+        holder.binding.clickBody.setOnClickListener(
+            RewardAdStationClickListener(fragment, nearbyBusBeans, position, nearbyBusBeans[position].bus_staname)
+        )
     }
 
     /**

@@ -14,12 +14,15 @@ import com.amap.api.services.weather.LocalWeatherLive
 import com.amap.api.services.weather.LocalWeatherLiveResult
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
+import com.valroto.gjchuxing.module.busline.BusLineFragment
 import com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.main.MainActivity
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
+import com.velnerel.timebus.data.bean.NearbyBusBean
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
+import com.velnerel.timebus.module.amapbus.BusAmapFragment
 import com.welsalia.base.FragmentContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -199,16 +202,27 @@ class HomeTest {
         assertEquals("上海市人民广场(上海市人民广场)", b.lastCurrentLocationNameTv.text)
     }
 
-    // The screen a link of the home tab opened
-    private fun HomeLocationedFragment.opened(link: View): String? {
+    // The screen a link of the home tab opened, and its arguments
+    private fun HomeLocationedFragment.opened(link: View): Pair<String?, Intent> {
         link.performClick()
-        return shadowOf(requireActivity()).nextStartedActivity?.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT)
+        ShadowLooper.idleMainLooper()
+        val intent = shadowOf(requireActivity()).nextStartedActivity
+        return intent.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT) to intent
     }
 
     @Test
-    fun linksOpenTheToolsTabAndTheVipPage() {
-        val home = openHome(locationOn = false)
-        assertEquals(VipFragment::class.java.name, home.opened(home.mViewBinding.imgVip))
+    fun linksOpenLineSearchTheLineMapTheVipPageAndTheToolsTab() {
+        val home = openHome()
+        until { home.lines(0).size == 4 }
+        assertEquals(VipFragment::class.java.name, home.opened(home.mViewBinding.imgVip).first)
+        val (search, searchArgs) = home.opened(home.requireView().touchables.first { it is TextView && it.text == "搜索公交线路" })
+        assertEquals(BusLineFragment::class.java.name, search)
+        assertEquals("1", searchArgs.getParcelableExtra<CityList>("intent_lu_xian_bus_params")?.cityid)
+        // a line's row opens its real-time map after the reward ad
+        val line = home.lines(0)[0]
+        val (map, mapArgs) = home.opened(line)
+        assertEquals(BusAmapFragment::class.java.name, map)
+        assertEquals(line.texts()[0], mapArgs.getParcelableExtra<NearbyBusBean>("intent_near_by_bus_bean")?.bus_linenum)
         home.requireView().touchables.first { it is TextView && it.text == "更多工具" }.performClick()
         assertEquals(2, (home.requireActivity() as MainActivity).mViewBinding.tabhost.currentTab)
     }
