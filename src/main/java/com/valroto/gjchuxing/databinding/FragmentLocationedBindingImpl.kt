@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.util.ActivityLauncher
 import com.welsalia.common.util.AdManager
 import com.welsalia.permission.AhzyPermissionKtx
-// HOLDimport com.velnerel.timebus.module.collect.CollectLineFragment
 import com.valroto.gjchuxing.module.busline.BusLineFragment
 import com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.home.EnableBottomAndLocateAction
@@ -538,7 +537,8 @@ class FragmentLocationedBindingImpl private constructor(
          * an OnClickListener.
          */
         override fun invoke() {
-            // HOLDCollectLineFragment.start(value!!)
+            // Until the bus module's favourites screen (com.velnerel.timebus.module.collect) is in the build:
+            // CollectLineFragment.start(value!!)
         }
     }
 }

@@ -18,7 +18,8 @@ import com.amap.api.services.core.LatLonPoint
 class LocationDispatcher(val target: BaseVMFragment<*, *>, val kind: Int) : AMapLocationListener {
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
         when (kind) {
-            // HOLD0 -> PlanningAmapFragment.onAmapLocation(target as PlanningAmapFragment, aMapLocation)
+            // Until route planning's PlanningAmapFragment is in the build (nothing constructs kind 0 yet):
+            // 0 -> PlanningAmapFragment.onAmapLocation(target as PlanningAmapFragment, aMapLocation)
             0 -> Unit
             else -> {
                 val fragment = target as HomeLocationedFragment
