@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.util.ActivityLauncher
 import com.welsalia.common.util.AdManager
 import com.welsalia.permission.AhzyPermissionKtx
-// HOLDimport com.velnerel.timebus.module.collect.CollectLineFragment
-// HOLDimport com.valroto.gjchuxing.module.busline.BusLineFragment
+import com.valroto.gjchuxing.module.busline.BusLineFragment
 import com.valroto.gjchuxing.module.city.CityListFragment
 import com.valroto.gjchuxing.module.home.EnableBottomAndLocateAction
 import com.valroto.gjchuxing.module.home.EnableTopAndLocateAction
@@ -360,16 +359,25 @@ class FragmentLocationedBindingImpl private constructor(
         private val sViewsWithIds = SparseIntArray()
 
         init {
-            // the views of this layout that the binding finds by id (slots 17-35 not listed: views it does not hold)
-            sViewsWithIds.put(R.id.siduTv, 21)
-            sViewsWithIds.put(R.id.weatherQingkuangTv, 22)
-            sViewsWithIds.put(R.id.cityNameLeftTv, 23)
-            sViewsWithIds.put(R.id.currentCityTimeTv, 24)
-            sViewsWithIds.put(R.id.fengxiangTv, 26)
-            sViewsWithIds.put(R.id.lastCurrentLocationNameTv, 27)
-            sViewsWithIds.put(R.id.weatherIconQmui, 28)
-            sViewsWithIds.put(R.id.nearyStationBusRv, 31)
-            sViewsWithIds.put(R.id.tempetureTv, 33)
+            sViewsWithIds.put(2131232112, 17)
+            sViewsWithIds.put(2131232494, 18)
+            sViewsWithIds.put(2131232659, 19)
+            sViewsWithIds.put(2131232483, 20)
+            sViewsWithIds.put(2131232482, 21)
+            sViewsWithIds.put(2131232660, 22)
+            sViewsWithIds.put(2131231191, 23)
+            sViewsWithIds.put(2131231234, 24)
+            sViewsWithIds.put(2131232413, 25)
+            sViewsWithIds.put(2131231302, 26)
+            sViewsWithIds.put(2131231405, 27)
+            sViewsWithIds.put(2131232658, 28)
+            sViewsWithIds.put(2131231104, 29)
+            sViewsWithIds.put(2131232201, 30)
+            sViewsWithIds.put(2131232203, 31)
+            sViewsWithIds.put(2131232113, 32)
+            sViewsWithIds.put(2131232493, 33)
+            sViewsWithIds.put(2131232154, 34)
+            sViewsWithIds.put(2131231105, 35)
         }
     }
 
@@ -503,7 +511,7 @@ class FragmentLocationedBindingImpl private constructor(
             launcher.requestCode = 1101
             launcher.putExtra("intent_lu_xian_bus_params", city)
             launcher.putExtra("intent_lu_xian_bus_lng", latLng)
-            // HOLDlauncher.startFragment(BusLineFragment::class.java)
+            launcher.startFragment(BusLineFragment::class.java)
         }
     }
 
@@ -538,7 +546,8 @@ class FragmentLocationedBindingImpl private constructor(
          * an OnClickListener.
          */
         override fun invoke() {
-            // HOLDCollectLineFragment.start(value!!)
+            // Until the bus module's favourites screen (com.velnerel.timebus.module.collect) is in the build:
+            // CollectLineFragment.start(value!!)
         }
     }
 }
