@@ -17,6 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import standin.BusApiServer
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 /**
  * The start command (README): starts the stand-in bus server, opens the manifest's LAUNCHER entry under Robolectric, follows the
@@ -41,6 +42,8 @@ class AppLauncher {
             println("screen: ${type.name}")
             intent = shadowOf(activity).nextStartedActivity ?: break
         }
+        // lets the screen's requests (stand-in servers) answer for up to 3 s
+        repeat(150) { ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS); Thread.sleep(20) }
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))

@@ -16,7 +16,8 @@ import viewadapter.ViewClickBinder
  * The page's handlers on the shared layout: the header title and change-city are changeCitys,
  * my-collect is collectLine, the four search views are searchNearBusLine, the weather block's city
  * is onClickHeaderLocation; busBar (shown here, the app has no use for it) holds the station count,
- * onClickBottomLocation and the view model's onRefresh. The not-located panel starts hidden.
+ * onClickBottomLocation and the view model's onRefresh. The not-located panel and the app's
+ * more-tools link (binding_8) start hidden.
  */
 class FragmentLocationedBindingImpl private constructor(
     bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any?>
@@ -44,6 +45,7 @@ class FragmentLocationedBindingImpl private constructor(
     init {
         for (i in 0..16) (bindings[i] as View?)?.tag = null
         (bindings[29] as View).visibility = View.VISIBLE
+        (bindings[8] as View).visibility = View.GONE
         locationErrorLinear.visibility = View.GONE
         setRootTag(root)
         invalidateAll()
