@@ -16,7 +16,7 @@ object SpHelper {
     fun get(owner: Any, key: String, default: String?): String? = prefs(owner).getString(key, default)
 
     @JvmStatic
-    fun getBoolean(owner: Any, key: String, default: Boolean): Boolean = prefs(owner).getBoolean(key, default)
+    fun getBoolean(owner: Any, key: String, default: Boolean = false): Boolean = prefs(owner).getBoolean(key, default)
 
     @JvmStatic
     fun put(owner: Any, key: String, value: Any?) {

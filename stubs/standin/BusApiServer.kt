@@ -141,11 +141,13 @@ object BusApiServer {
             val m = b.third.indexOfFirst { it.name == a.third[j].name }
             listOf(a.first to a.third.subList(i, j + 1), b.first to b.third.subList(m, k + 1))
         } ?: return fail("没有找到换乘方案")
-        val steps = rides.flatMap { (line, st) ->
-            listOf(step("2", "乘坐${line.num}", null, line.num), step("1", null, st[0].name, line.num)) +
-                st.subList(1, st.size - 1).map { step("3", null, it.name, line.num) } +
-                listOf(step("4", null, st.last().name, line.num), step("2", "在${st.last().name}下车", null, line.num))
-        }
+        // a walk ("2") before the first ride, between two rides and after the last one
+        val steps = listOf(step("2", "步行${metres(from[0], from[1], start).toInt()}米", null, rides[0].first.num)) +
+            rides.flatMapIndexed { i, (line, st) ->
+                listOf(step("1", null, st[0].name, line.num)) + st.subList(1, st.size - 1).map { step("3", null, it.name, line.num) } +
+                    listOf(step("4", null, st.last().name, line.num), step("2", rides.getOrNull(i + 1)?.let { "换乘${it.first.num}" }
+                        ?: "步行${metres(to[0], to[1], end).toInt()}米", null, line.num))
+            }
         val km = rides.sumOf { (_, st) -> st.zipWithNext { a, b -> metres(a.lng, a.lat, b) }.sum() } / 1000
         val walk = metres(from[0], from[1], start) + metres(to[0], to[1], end)
         val minutes = rides.sumOf { it.second.size - 1 } * 2 + (rides.size - 1) * 5 + (walk / 80).toInt()

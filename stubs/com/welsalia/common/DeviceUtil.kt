@@ -3,8 +3,13 @@
 package com.welsalia.common
 
 import android.app.Activity
+import android.content.Context
 
 object DeviceUtil {
     @JvmStatic
     fun hasPermission(activity: Activity): Boolean = false
+
+    /** The store the app was installed from: none here. */
+    @JvmStatic
+    fun getChannel(context: Context): String = ""
 }

@@ -21,6 +21,14 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
         return mViewBinding.root
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        onFragmentCreated(view, savedInstanceState)
+    }
+
+    /** The page's own set-up, once its view exists. */
+    open fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {}
+
     /** Whether the page wants the library's toolbar; the pages here draw their own title bars. */
     open fun isSupportToolbar(): Boolean = true
 

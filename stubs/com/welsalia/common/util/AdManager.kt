@@ -13,6 +13,9 @@ object AdManager {
     fun isAdShown(): Boolean = true
 
     @JvmStatic
+    fun isInterstitialEnabled(): Boolean = true
+
+    @JvmStatic
     fun isAdSwitchOn(name: String): Boolean = true
 
     @JvmStatic

@@ -10,6 +10,7 @@ import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.tools.ToolsViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
+import com.velnerel.timebus.module.planning.InputViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
 import logging.AndroidLogTree
@@ -20,6 +21,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.litepal.LitePal
 
 class MyApplication : Application() {
 
@@ -28,6 +30,7 @@ class MyApplication : Application() {
         instance = this
         LogFacade.trees = arrayOf(AndroidLogTree())
         RoomManager.init(this)
+        LitePal.initialize(this)
         startKoin {
             androidContext(this@MyApplication)
             // The view models of the screens in the build, until app/di's modules compile whole.
@@ -42,6 +45,7 @@ class MyApplication : Application() {
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
                 viewModel { PlanningViewModel(get()) }
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
+                viewModel { InputViewModel(get()) }
                 viewModel { MineViewModel(get()) }
                 viewModel { VipViewModel(get()) }
             }, app.di2.viewModelModule, app.di2.netModule)

@@ -14,7 +14,7 @@ import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.velnerel.timebus.module.city.CityListViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
-import com.velnerel.timebus.module.planning.cityId
+import com.velnerel.timebus.module.home.cityId
 import com.velnerel.timebus.module.planning.endimlgn
 import com.velnerel.timebus.module.planning.endsta
 import com.velnerel.timebus.module.planning.staimlgn
@@ -112,7 +112,7 @@ class BusInformationTest {
         vm.awaitRequests()
         val plan = vm.mPlanningData.single()
         assertEquals("1路→52路", plan.xytitle)
-        assertEquals(listOf("2", "1", "3", "3", "4", "2", "2", "1", "3", "3", "4", "2"), plan.lineinfo.map { it.stype })
+        assertEquals(listOf("2", "1", "3", "3", "4", "2", "1", "3", "3", "4", "2"), plan.lineinfo.map { it.stype })
         assertEquals("国贸", plan.lineinfo[1].staname)
         assertEquals(true, vm.changeFlag.value)
     }

@@ -27,6 +27,9 @@ internal object AMapData {
     /** The city named "北京市" or "北京". */
     fun city(name: String?) = places("city").firstOrNull { it.name.removeSuffix("市") == name?.removeSuffix("市") }
 
+    /** The name of the city nearest a point: the city a stop lies in. */
+    fun cityOf(point: LatLonPoint) = places("city").minBy { metres(it.point, point) }.name
+
     fun metres(a: LatLonPoint, b: LatLonPoint): Float {
         val result = FloatArray(1)
         Location.distanceBetween(a.latitude, a.longitude, b.latitude, b.longitude, result)

@@ -4,7 +4,7 @@ package com.amap.api.services.core
 
 class LatLonPoint(@JvmField val latitude: Double, @JvmField val longitude: Double)
 
-class PoiItem(val title: String, val snippet: String)
+class PoiItem(val title: String, val snippet: String, val latLonPoint: LatLonPoint)
 
 class AMapException : Exception() {
     companion object {

@@ -1,6 +1,7 @@
 // Stand-in for AMap's place search (com.amap.api.services.poisearch, the AMap search SDK: a server, not
 // served). It answers a search around a point with the bus stops of the place data within the bound,
-// nearest first, one page of the query's size; each stop's snippet is the lines through it.
+// nearest first, and a search without a bound with the stops of the query's city whose names hold the
+// keyword; one page of the query's size; each stop's snippet is the lines through it.
 package com.amap.api.services.poisearch
 
 import android.content.Context
@@ -19,16 +20,20 @@ class PoiSearch(context: Context?, private val query: Query) {
 
     fun searchPOIAsyn() {
         val centre = bound?.center
-        val found = if (centre == null) emptyList() else AMapData.stops
+        val city = AMapData.city(query.city)
+        val found = if (centre == null) AMapData.stops
+            .filter { query.keyword in it.name && city != null && AMapData.cityOf(it.point) == city.name }
+            .map { it to 0f }
+        else AMapData.stops
             .map { it to AMapData.metres(centre, it.point) }
             .filter { it.second <= bound!!.radius }
             .sortedBy { it.second }
-            .drop((query.pageNum - 1).coerceAtLeast(0) * query.pageSize).take(query.pageSize)
-            .map { PoiItem(it.first.name, it.first.rest[0]) }
-        AMapData.answer { listener?.onPoiSearched(PoiResult(query, ArrayList(found)), AMapException.CODE_AMAP_SUCCESS) }
+        val page = found.drop((query.pageNum - 1).coerceAtLeast(0) * query.pageSize).take(query.pageSize)
+            .map { PoiItem(it.first.name, it.first.rest[0], it.first.point) }
+        AMapData.answer { listener?.onPoiSearched(PoiResult(query, ArrayList(page)), AMapException.CODE_AMAP_SUCCESS) }
     }
 
-    class Query(keyword: String, type: String, city: String) {
+    class Query(val keyword: String, type: String, val city: String) {
         var pageSize = 20
         var pageNum = 1
     }

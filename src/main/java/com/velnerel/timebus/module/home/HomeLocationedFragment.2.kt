@@ -293,6 +293,8 @@ class HomeLocationedFragment() :
                 ?.findFirst()
                 ?.ifPresent { e ->
                     cityModel = e
+                    cityId = e.cityid ?: ""
+                    com.velnerel.timebus.module.home.cityName = e.city ?: ""
                 }
         }
         mViewModel.cityModel=cityModel

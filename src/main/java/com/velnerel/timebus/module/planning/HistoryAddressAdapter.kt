@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.velnerel.timebus.R
 import com.velnerel.timebus.databinding.ItemInputBinding
-import extensions.showToast
+import toast.ToastUtil
 
 /**
  * Shows fragment.historyAddressList without copying it; after that list is reassigned, this
@@ -34,7 +34,7 @@ class HistoryAddressAdapter(private val fragment: InputFragment) : RecyclerView.
             // the screen closes; history is not re-saved from here.
             if (endFlag) {
                 if (stasta == item.address) {
-                    fragment.showToast("起点和终点不能相同")
+                    ToastUtil.show(fragment, "起点和终点不能相同")
                 } else {
                     endsta = item.address
                     endimlgn = item.imlgn
@@ -42,7 +42,7 @@ class HistoryAddressAdapter(private val fragment: InputFragment) : RecyclerView.
                 }
             } else {
                 if (endsta == item.address) {
-                    fragment.showToast("起点和终点不能相同")
+                    ToastUtil.show(fragment, "起点和终点不能相同")
                 } else {
                     stasta = item.address
                     staimlgn = item.imlgn

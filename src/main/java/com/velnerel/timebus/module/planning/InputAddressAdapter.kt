@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.velnerel.timebus.R
 import com.velnerel.timebus.data.bean.HistoryAddressBean
 import com.velnerel.timebus.databinding.ItemInputBinding
-import extensions.showToast
+import toast.ToastUtil
 import org.litepal.LitePal
 
 /**
@@ -49,7 +49,7 @@ class InputAddressAdapter(private val fragment: InputFragment) : RecyclerView.Ad
                 // Same rule as history: a result equal to the other endpoint's address only shows
                 // a toast.
                 if (stasta == item.xyname) {
-                    fragment.showToast("起点和终点不能相同")
+                    ToastUtil.show(fragment, "起点和终点不能相同")
                 } else {
                     endsta = item.xyname
                     endimlgn = item.imlgn
@@ -75,7 +75,7 @@ class InputAddressAdapter(private val fragment: InputFragment) : RecyclerView.Ad
                 }
             } else {
                 if (endsta == item.xyname) {
-                    fragment.showToast("起点和终点不能相同")
+                    ToastUtil.show(fragment, "起点和终点不能相同")
                 } else {
                     stasta = item.xyname
                     staimlgn = item.imlgn

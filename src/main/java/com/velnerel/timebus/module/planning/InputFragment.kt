@@ -27,13 +27,14 @@ import com.velnerel.timebus.data.bean.HistoryAddressBean
 import com.velnerel.timebus.databinding.FragmentInputBinding
 import com.velnerel.timebus.databinding.ItemInputBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
+import com.velnerel.timebus.module.home.cityName
 import com.velnerel.timebus.util.LocService
-import extensions.SpHelper
-import extensions.showToast
+import prefs.SpHelper
+import toast.ToastUtil
 import logging.LogFacade
 import statusbar.StatusBarHelper
 import kotlin.Pair
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.litepal.LitePal
 
 /**
@@ -44,8 +45,7 @@ import org.litepal.LitePal
 class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), OnMapReadyCallback {
 
     override val mViewModel: InputViewModel by viewModel()
-    override val isSupportToolbar: Boolean
-        get() = false
+    override fun isSupportToolbar(): Boolean = false
 
     override fun onClickBack(view: View) {
         onToolbarBackPress()
@@ -53,8 +53,8 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         super.onFragmentCreated(view, savedInstanceState)
-        StatusBarHelper.setTransparentStatusBar(requireActivity())
-        StatusBarHelper.setDarkStatusBarText(activity)
+        StatusBarHelper.setTranslucent(requireActivity())
+        StatusBarHelper.setLightMode(activity)
         mViewBinding.page = this
         mViewBinding.lifecycleOwner = this
         mViewBinding.viewModel = mViewModel
@@ -82,7 +82,7 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
                         0
                     )
                 dialog.show()
-                showToast("huawei")
+                ToastUtil.show(this, "huawei")
             }
             initMap(savedInstanceState)
         } else {
@@ -252,13 +252,13 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
 
     override fun onStart() {
         super.onStart()
-        mViewBinding.map.onStart()
+        if (mapView == null) mViewBinding.map.onStart()
 
     }
 
     override fun onStop() {
         super.onStop()
-        mViewBinding.map.onStop()
+        if (mapView == null) mViewBinding.map.onStop()
     }
 
     /**
@@ -284,27 +284,27 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
 
     override fun onDestroy() {
         super.onDestroy()
-        mViewBinding.map.onDestroy()
+        if (mapView != null) mapView?.onDestroy() else mViewBinding.map.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        mViewBinding.map.onPause()
+        if (mapView != null) mapView?.onPause() else mViewBinding.map.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mViewBinding.map.onResume()
+        if (mapView != null) mapView?.onResume() else mViewBinding.map.onResume()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mViewBinding.map.onSaveInstanceState(outState)
+        if (mapView != null) mapView?.onSaveInstanceState(outState) else mViewBinding.map.onSaveInstanceState(outState)
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        mViewBinding.map.onLowMemory()
+        if (mapView == null) mViewBinding.map.onLowMemory()
     }
 
     companion object {

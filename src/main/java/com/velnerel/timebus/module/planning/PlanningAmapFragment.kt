@@ -35,14 +35,13 @@ import com.velnerel.timebus.databinding.ItemStationBinding
 import com.velnerel.timebus.databinding.ItemViaStaBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
 import com.velnerel.timebus.util.LocService
-import com.velnerel.timebus.util.overlay.BusLineOverlay
-import helper.SpHelper
-import helper.ToastUtil
+import prefs.SpHelper
+import toast.ToastUtil
 import java.time.LocalTime
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.LogFacade
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import statusbar.StatusBarHelper
 
@@ -70,8 +69,13 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
          * Request code 1101 lets the caller match this screen's result in onActivityResult.
          */
         fun start(any: Any) {
-            ActivityLauncher.init(any).setRequestCode(1101)
-                .launch(PlanningAmapFragment::class.java)
+            ActivityLauncher(any).apply { requestCode = 1101 }
+                .startFragment(PlanningAmapFragment::class.java)
+        }
+
+        /** LocationDispatcher(fragment, 0)'s fix: handled as the fragment's own AMap location listener. */
+        fun onAmapLocation(fragment: PlanningAmapFragment, location: AMapLocation?) {
+            fragment.mAMapLocationListener.onLocationChanged(location)
         }
     }
 
@@ -106,9 +110,9 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
             activity.finish()
         }
 
-        showInterstitialAd("interstitial_ad_real_bus_amap_back") {
+        showInterstitialAd("interstitial_ad_real_bus_amap_back", mAdCallbackClosed = {
 
-        }
+        })
 
     }
 
@@ -148,11 +152,12 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
             }
         }
 
-        val overlay =
-            BusLineOverlay(getContext(), aMap, rtBus)
-        overlay.removeFromMap()
-        overlay.addToRealBusMap()
-        overlay.zoomRealTimeToSpan()
+        // TEMP-OVERLAY
+        // val overlay =
+        //     BusLineOverlay(getContext(), aMap, rtBus)
+        // overlay.removeFromMap()
+        // overlay.addToRealBusMap()
+        // overlay.zoomRealTimeToSpan()
     }
 
 
@@ -261,7 +266,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        StatusBarHelper.setTransparent(activity)
+        StatusBarHelper.setTranslucent(activity)
         StatusBarHelper.setLightMode(activity)
 
         mViewModel.setViewModelAction(this)
@@ -328,8 +333,8 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         mViewBinding.planningEndText.text = endsta
 
 
-        showInterstitialAd("reward_ad_transfer_detail") {
-        }
+        showInterstitialAd("reward_ad_transfer_detail", mAdCallbackClosed = {
+        })
 
     }
 
@@ -343,6 +348,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
     override fun onCameraChangeFinish(cameraPosition: CameraPosition?) {
         cameraPosition?.run {
             mcameZoomFinish = zoom
+            mBaseZoom = zoom
 
         }
     }
@@ -460,8 +466,8 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         object : RecyclerView.Adapter<StationViewHolder>() {
 
             /**
-             * Indexed by adapter position, like varLineList and lineInfo. Entries are appended in
-             * the order addNeedLuXianData is called.
+             * Entries are appended in the order the responses arrive, not in row order; a row finds
+             * its line's entry by luXianOf.
              */
             val needLuXianData: MutableList<LuXianBusRes> = ArrayList()
 
@@ -565,8 +571,8 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
                         if (!isChecked) {
                             deleteBusCollect(lineInfo[position])
                         } else {
-                            if (needLuXianData.isNotEmpty()) {
-                                val share = needLuXianData[position]
+                            val share = luXianOf(lineInfo[position])
+                            if (share != null) {
                                 saveBusCollect(share)
                             }
 
@@ -574,11 +580,9 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
 
                     }
                 }
-                // The direction text is set only once a response exists at this position.
-                if (needLuXianData.isNotEmpty()){
-                    if (needLuXianData.size > position){
-                        binding.tvDirection.text = needLuXianData[position].bus_endstan
-                    }
+                // The direction text is set only once the response for this row's line exists.
+                luXianOf(lineInfo[position])?.let {
+                    binding.tvDirection.text = it.bus_endstan
                 }
                 if (line.up==""){
                     binding.planningStepIcon1.visibility = View.GONE
@@ -619,7 +623,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
             BusCollect(
                 res.bus_endstan,
                 res.bus_stastan,
-                res.bus_linestrid,
+                res.bus_linestrid!!,
                 res.bus_linenum,
                 res.bus_staname
             ).apply {
@@ -630,14 +634,18 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
     }
 
     suspend fun queryBusCollect(name: String): Boolean {
-        return true
+        return busCollectDao.findAllCollectByLine(luXianOf(name)?.bus_linestrid).isNotEmpty()
 
     }
 
+    /** The matched line of a title segment, once its response has arrived. */
+    private fun luXianOf(name: String): LuXianBusRes? =
+        stationAdapter.needLuXianData.firstOrNull { it.bus_linenum == name.replace("轨道交通", "") }
+
 
     /**
-     * Zoom buttons step from this value, clamped to the range 10 to 20. Camera gestures and the
-     * zoom to 15 in startLocation do not update it.
+     * Zoom buttons step from this value, clamped to the range 10 to 20. It follows the camera's zoom
+     * after each camera change (gestures, the zoom to 15 in startLocation, the overlay's span).
      */
     private var mBaseZoom = 10f
 

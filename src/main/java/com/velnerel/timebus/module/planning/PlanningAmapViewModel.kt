@@ -12,6 +12,7 @@ import com.welsalia.common.util.SimpleHttpUtil.SimpleRequestMethod
 import com.velnerel.timebus.Bus6BuildConfig
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
+import com.velnerel.timebus.module.home.cityId
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.valroto.gjchuxing.module.base.MYBaseViewModel
 import com.velnerel.timebus.util.overlay.logInfo

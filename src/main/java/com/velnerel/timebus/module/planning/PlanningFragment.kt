@@ -26,6 +26,7 @@ import com.huawei.hms.maps.HuaweiMap
 import com.huawei.hms.maps.OnMapReadyCallback
 import com.huawei.hms.maps.model.LatLng
 import com.velnerel.timebus.R
+import com.velnerel.timebus.data.bean.Planning
 import com.velnerel.timebus.data.bean.HistoryPlanning
 import com.velnerel.timebus.data.bean.HistoryPlanningBean
 import com.velnerel.timebus.data.bean.LineInfo
@@ -34,13 +35,15 @@ import com.velnerel.timebus.databinding.ItemHisPlanningBinding
 import com.velnerel.timebus.databinding.ItemPlanningBinding
 import com.velnerel.timebus.databinding.ItemWayBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
+import com.velnerel.timebus.module.home.cityId
+import com.velnerel.timebus.module.home.cityName
 import com.velnerel.timebus.util.LocService
 import com.velnerel.timebus.util.overlay.logInfo
-import helper.SpHelper
-import helper.ToastUtil
+import prefs.SpHelper
+import toast.ToastUtil
 import statusbar.StatusBarHelper
 import logging.LogFacade
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.litepal.LitePal
 
 /**
@@ -53,7 +56,12 @@ class PlanningFragment :
     lateinit var historyPlanningList: List<HistoryPlanning>
     companion object {
         fun start(any: Any) {
-            ActivityLauncher(any).launch(PlanningFragment::class.java)
+            ActivityLauncher(any).startFragment(PlanningFragment::class.java)
+        }
+
+        /** The changeFlag observer's step that ObserverDispatcher(0) hands on: the value goes to the callback. */
+        fun accept(value: Any?, callback: (Any?) -> Unit) {
+            callback(value)
         }
     }
 
@@ -276,7 +284,7 @@ class PlanningFragment :
 
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         super.onFragmentCreated(view, savedInstanceState)
-        StatusBarHelper.setTransparent(requireActivity())
+        StatusBarHelper.setTranslucent(requireActivity())
         StatusBarHelper.setLightMode(activity)
 
         // 绑定  并绑定View和ViewModel生命周期
@@ -288,7 +296,7 @@ class PlanningFragment :
 
         // The Huawei map and location run only when ads are enabled and the channel is exactly
         // "huawei". Every other case uses AMap.
-        if (AdManager.isAdEnabled() && DeviceUtil.channel(requireContext()) == "huawei"){
+        if (AdManager.isAdEnabled() && DeviceUtil.getChannel(requireContext()) == "huawei"){
             initMap(savedInstanceState)
         }else {
             initAmap(savedInstanceState)
@@ -363,7 +371,7 @@ class PlanningFragment :
             logInfo("aaa cityName = $cityName")
             logInfo("aaa cityId = $cityId")
             if (AdManager.isInterstitialEnabled()) {
-                showInterstitialAd("interstitial_ad_home") {
+                showInterstitialAd("interstitial_ad_home", mAdCallbackClosed = {
                     if (stasta != "" && endsta != "") {
                         mViewBinding.llHistory.visibility = View.GONE
                         mViewModel.requestRoutePlanningApi()
@@ -384,7 +392,7 @@ class PlanningFragment :
                     } else {
                         ToastUtil.show(this, "起点和终点不能为空")
                     }
-                }
+                })
             } else {
                 if (stasta != "" && endsta != "") {
                     mViewBinding.llHistory.visibility = View.GONE
@@ -426,6 +434,7 @@ class PlanningFragment :
      */
     override fun onResume() {
         super.onResume()
+        mapView?.onResume()
         mViewBinding.tvStart.text = stasta
         mViewBinding.tvEnd.text = endsta
         /**
@@ -433,9 +442,9 @@ class PlanningFragment :
          * set.
          */
         if (showAd) {
-            showInterstitialAd("reward_ad_transfer_back") {
+            showInterstitialAd("reward_ad_transfer_back", mAdCallbackClosed = {
                 showAd = false
-            }
+            })
         }
         /**
          * Reloading here brings the history panel up to date after returning to the screen.
@@ -460,11 +469,11 @@ class PlanningFragment :
     }
 
     /**
-     * These forward the fragment lifecycle to the AMap view.
+     * These forward the fragment lifecycle to the AMap view, when it is the map in use.
      */
     override fun onPause() {
         super.onPause()
-        mViewBinding.map.onPause()
+        mapView?.onPause()
     }
 
     override fun onDestroy() {
@@ -474,7 +483,7 @@ class PlanningFragment :
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        mViewBinding.map.onSaveInstanceState(outState)
+        mapView?.onSaveInstanceState(outState)
     }
 
     /**
@@ -496,3 +505,21 @@ class PlanningFragment :
         return t
     }
 }
+
+var endFlag = false
+
+/**
+ * Must be assigned before it is first read, or the read throws
+ * UninitializedPropertyAccessException.
+ */
+lateinit var currentPlanning: Planning
+
+var stasta = ""
+
+var staimlgn = ""
+
+var endsta = ""
+
+var endimlgn = ""
+
+var showAd = false
