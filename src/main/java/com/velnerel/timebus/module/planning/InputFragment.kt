@@ -160,7 +160,7 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
         aMap?.uiSettings?.isZoomControlsEnabled = false
         aMap?.uiSettings?.setLogoBottomMargin(-100)
         // Location starts only if "sp_top" or "sp_bottom" is true. "sp_bottom" is read only when
-        // "sp_top" is false, and `!!` throws if either read returns null.
+        // "sp_top" is false; a key never written reads as false.
         val isTop = SpHelper.getBoolean(this, "sp_top")!!
         if (isTop || SpHelper.getBoolean(this, "sp_bottom")!!) {
             startLocation()

@@ -176,7 +176,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         aMap?.uiSettings?.setLogoBottomMargin(-100)
         aMap?.addOnCameraChangeListener(this@PlanningAmapFragment)
         // Location starts automatically when either the "sp_top" or the "sp_bottom" preference is
-        // true. The !! throws if SpHelper returns null.
+        // true; a key never written reads as false.
         val top = SpHelper.getBoolean(this, "sp_top")!!
         if (top || SpHelper.getBoolean(this, "sp_bottom")!!) {
             startLocation()
