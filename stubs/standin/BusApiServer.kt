@@ -1,7 +1,7 @@
 // Stand-in for the bus information server that the app asks at /z_busapi/BusApi.php (outside code):
 // a small HTTP server on 127.0.0.1 answering each optype (city, ptnear, luxian, rtbus, tfrtwo) from
-// the data set below. Each line runs both ways; a bus leaves each end every 10 minutes from
-// fir_time to end_time (Beijing time) and takes 2 minutes from one station to the next.
+// the data set below, and the weather server's calls (WeatherServer). Each line runs both ways; a
+// bus leaves each end every 10 minutes from fir_time to end_time (Beijing time) and takes 2 minutes from one station to the next.
 package standin
 
 import com.squareup.moshi.Moshi
@@ -38,6 +38,7 @@ object BusApiServer {
     fun start(): Int {
         val running = server ?: HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/z_busapi/BusApi.php") { exchange -> exchange.use { reply(it) } }
+            createContext("/weather/") { exchange -> exchange.use { send(it, WeatherServer.reply(it)) } }
             start()
             server = this
         }
@@ -62,6 +63,10 @@ object BusApiServer {
             "tfrtwo" -> tfrtwo(point(form["staimlgn"]), point(form["endimlgn"]))
             else -> fail("未知的请求")
         }
+        send(exchange, answer)
+    }
+
+    private fun send(exchange: HttpExchange, answer: Any) {
         val body = json.toJson(answer).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         exchange.sendResponseHeaders(200, body.size.toLong())
@@ -107,7 +112,9 @@ object BusApiServer {
 
     // 1-based station index of each bus now on the line, the latest departure first
     private fun buses(line: Line, stations: List<Station>): List<Int> {
-        val now = LocalTime.now(ZoneId.of("Asia/Shanghai")).toSecondOfDay() / 60
+        // the system property standin.bus.time ("HH:mm") holds the clock still, as tests need
+        val time = System.getProperty("standin.bus.time")?.let { LocalTime.parse(it) } ?: LocalTime.now(ZoneId.of("Asia/Shanghai"))
+        val now = time.toSecondOfDay() / 60
         val first = LocalTime.parse(line.fir).toSecondOfDay() / 60
         val last = LocalTime.parse(line.end).toSecondOfDay() / 60
         return (first..last step 10).map { now - it }.filter { it >= 0 && it <= (stations.size - 1) * 2 }.map { it / 2 + 1 }

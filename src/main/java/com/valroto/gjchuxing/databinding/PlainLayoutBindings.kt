@@ -26,8 +26,6 @@ abstract class PlainLayoutBinding(bindingComponent: DataBindingComponent?, root:
     override fun executeBindings() {}
 }
 
-class ActivityCityBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
-
 class ActivityCityItemBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
 
 class ActivityCityListBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
