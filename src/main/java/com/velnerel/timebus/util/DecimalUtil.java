@@ -5,11 +5,15 @@ import android.text.TextUtils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public class DecimalUtil {
-    static DecimalFormat df = new DecimalFormat("0.00");
+    // a point as the decimal sign whatever the locale, so parseDouble reads it back; halves round up
+    static DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
+    static { df.setRoundingMode(RoundingMode.HALF_UP); }
 
     public static String formatTime(String s, String time){
         // The input must match this pattern. A parse failure is rethrown unchecked.

@@ -17,10 +17,10 @@ import com.velnerel.timebus.data.net.response.rtbus.BusesRes
 /**
  * 功能：自定义View
  */
-class AmapBusView(
+class AmapBusView @JvmOverloads constructor(
     context: Context?,
-    attrs: AttributeSet?,
-    defStyleAttr: Int
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
 ) :
     View(context, attrs, defStyleAttr) {
 
@@ -37,6 +37,10 @@ class AmapBusView(
     private var mItemWidth: Int = 0
     private var mItemHeight: Int = 0
     private var mDestX: Int = 0
+
+    init {
+        AmapBusView(context!!, attrs, defStyleAttr)
+    }
 
     /**
      * Item height comes from the bus image and item width from the line image.
@@ -78,7 +82,8 @@ class AmapBusView(
 
     /**
      * Ordinary member methods, not constructors; each overload fills in a null attribute set or
-     * zero style and ends in the three-argument one, which runs init.
+     * zero style and ends in the three-argument one, which runs init. The constructors (also the
+     * layout inflater's two-argument one) call the three-argument one.
      */
     fun AmapBusView(context: Context) {
         this.AmapBusView(context, null)

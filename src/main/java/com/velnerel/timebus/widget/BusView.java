@@ -93,9 +93,8 @@ public class BusView extends View {
                 // Both branches give left = dis_stat * mItemWidth. For 10: X = 1, Y = 3, so 3w + 7
                 // * 1 * w = 10w.
                 int left, top;
-                // getTop() is this view's offset inside its parent, and it is used as the canvas
-                // y.
-                top = getTop();
+                // The canvas is in this view's own coordinates, so the row of buses starts at y 0.
+                top = 0;
                 if (integer >= 0 && integer <= columms) {
                     left = integer * mItemWidth;
                     //draw one station first

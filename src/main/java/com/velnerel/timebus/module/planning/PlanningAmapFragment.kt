@@ -35,6 +35,7 @@ import com.velnerel.timebus.databinding.ItemStationBinding
 import com.velnerel.timebus.databinding.ItemViaStaBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
 import com.velnerel.timebus.util.LocService
+import com.velnerel.timebus.util.overlay.BusLineOverlay
 import prefs.SpHelper
 import toast.ToastUtil
 import java.time.LocalTime
@@ -152,12 +153,11 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
             }
         }
 
-        // TEMP-OVERLAY
-        // val overlay =
-        //     BusLineOverlay(getContext(), aMap, rtBus)
-        // overlay.removeFromMap()
-        // overlay.addToRealBusMap()
-        // overlay.zoomRealTimeToSpan()
+        val overlay =
+            BusLineOverlay(getContext(), aMap, rtBus)
+        overlay.removeFromMap()
+        overlay.addToRealBusMap()
+        overlay.zoomRealTimeToSpan()
     }
 
 

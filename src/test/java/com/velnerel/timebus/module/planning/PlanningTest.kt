@@ -52,6 +52,7 @@ class PlanningTest {
 
     @After
     fun tearDown() {
+        System.clearProperty("standin.bus.time")
         stopKoin()
     }
 
@@ -162,6 +163,8 @@ class PlanningTest {
     @Test
     fun aPlanOpensItsRidesWithTheirLinesAndCollects() {
         stasta = "国贸"; staimlgn = "116.461,39.909"; endsta = "西单"; endimlgn = "116.374,39.907"
+        // one bus on each line, at its third station
+        System.setProperty("standin.bus.time", "08:05")
         openPlanning()
         query()
         planning.mViewBinding.recyclerViewPlanning.getChildAt(0).performClick()
@@ -177,6 +180,10 @@ class PlanningTest {
         assertEquals("换乘52路", first.planningStepText2.text)
         assertEquals(View.GONE, binding(rides.getChildAt(1)).planningStepText1.visibility)
         assertEquals("国贸", first.tvDirection.text)
+        // the map shows the lines' stations of this trip and their live buses
+        val titles = detail.mViewBinding.map.map.mapScreenMarkers.map { it.title }
+        assertTrue(titles.containsAll(listOf("国贸", "建国门", "东单", "王府井", "天安门东", "天安门西", "西单")))
+        assertEquals(listOf("第3站", "第3站"), titles.filter { it!!.startsWith("第") })
 
         // expanding a ride lists the stations it passes
         first.llAll.performClick()
