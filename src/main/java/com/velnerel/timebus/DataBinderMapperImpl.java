@@ -132,13 +132,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    /** The variable ids the bus module's bindings answer in setVariable. */
+    /**
+     * The variable ids the bus module's bindings answer in setVariable, numbered as the app's
+     * mapper numbers them (BR).
+     */
     static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "page");
-      sKeys.put(2, "viewModel");
+      sKeys.put(26, "page");
+      sKeys.put(33, "viewModel");
     }
   }
 

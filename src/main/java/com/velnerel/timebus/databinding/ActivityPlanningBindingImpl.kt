@@ -62,8 +62,8 @@ class ActivityPlanningBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            1 -> page = variable as PlanningAmapFragment?
-            2 -> viewModel = variable as PlanningAmapViewModel?
+            26 -> page = variable as PlanningAmapFragment?
+            33 -> viewModel = variable as PlanningAmapViewModel?
             else -> return false
         }
         return true

@@ -56,8 +56,8 @@ class FragmentInputBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            1 -> page = variable as InputFragment?
-            2 -> viewModel = variable as InputViewModel?
+            26 -> page = variable as InputFragment?
+            33 -> viewModel = variable as InputViewModel?
             else -> return false
         }
         return true

@@ -56,7 +56,7 @@ class FragmentPlanningBindingImpl private constructor(
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         when (variableId) {
-            1 -> page = variable as PlanningFragment?
+            26 -> page = variable as PlanningFragment?
             else -> return false
         }
         return true
