@@ -3,6 +3,7 @@
 package com.welsalia.common
 
 import android.app.Activity
+import android.content.Context
 
 object DeviceUtil {
     @JvmStatic
@@ -10,4 +11,8 @@ object DeviceUtil {
 
     @JvmStatic
     fun isVip(activity: Activity): Boolean = false
+
+    /** The store the app was installed from: none here. */
+    @JvmStatic
+    fun getChannel(context: Context): String = ""
 }

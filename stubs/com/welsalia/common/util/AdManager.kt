@@ -21,6 +21,9 @@ object AdManager {
     fun isAdShown(): Boolean = true
 
     @JvmStatic
+    fun isInterstitialEnabled(): Boolean = true
+
+    @JvmStatic
     fun isAdSwitchOn(name: String): Boolean = true
 
     @JvmStatic
