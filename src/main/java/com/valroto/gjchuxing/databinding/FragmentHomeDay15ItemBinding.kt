@@ -80,14 +80,14 @@ open class FragmentHomeDay15ItemBindingImpl(bindingComponent: DataBindingCompone
 /**
  * The short day row (fragment_home_day15_item_2): the same four texts in one line.
  */
-class FragmentHomeDay15Item2Binding(bindingComponent: DataBindingComponent?, root: View) :
+class FragmentHomeDay15Item2BindingImpl(bindingComponent: DataBindingComponent?, root: View) :
     FragmentHomeDay15ItemBindingImpl(bindingComponent, root) {
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): FragmentHomeDay15Item2Binding {
+        fun inflate(inflater: LayoutInflater, root: ViewGroup?, attachToRoot: Boolean): FragmentHomeDay15Item2BindingImpl {
             val view = inflater.inflate(R.layout.fragment_home_day15_item_2, root, false)
             if (attachToRoot) root?.addView(view)
-            return FragmentHomeDay15Item2Binding(null, view)
+            return FragmentHomeDay15Item2BindingImpl(null, view)
         }
     }
 }

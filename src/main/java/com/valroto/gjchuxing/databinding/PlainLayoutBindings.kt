@@ -5,8 +5,8 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
 /**
- * The bindings of the layouts that no screen shows: the app's mapper names them, and each binds
- * nothing but its root.
+ * The bindings that the app's mapper names for layouts no screen of the app binds (some are the bus
+ * module's screens, which bind them through their own classes): each binds nothing but its root.
  */
 abstract class PlainLayoutBinding(bindingComponent: DataBindingComponent?, root: View) :
     ViewDataBinding(bindingComponent, root, 0) {
@@ -55,3 +55,6 @@ class FragmentWeatherDay40ItemBindingImpl(bindingComponent: DataBindingComponent
 class ItemBusRunLineBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
 
 class ItemStation2BindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
+class ActivityBusBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
+class ItemBusStationBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
+class FragmentHomeHourItemBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)

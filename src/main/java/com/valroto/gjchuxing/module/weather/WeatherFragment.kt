@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import com.valroto.gjchuxing.data.bean.Region
 import com.valroto.gjchuxing.data.net.response.rtbus.Day30
-import com.valroto.gjchuxing.databinding.FragmentHomeDay15Item2Binding
+import com.valroto.gjchuxing.databinding.FragmentHomeDay15Item2BindingImpl
 import com.valroto.gjchuxing.databinding.FragmentHomeDay15ItemBinding
 import com.valroto.gjchuxing.databinding.FragmentHomeTipsItemBinding
 import com.valroto.gjchuxing.databinding.FragmentWeatherBinding
@@ -57,7 +57,7 @@ class FullDay15Adapter(callback: DiffUtil.ItemCallback<Day30>) : ListAdapter<Day
 /** The days as rows. */
 class ShortDay15Adapter(callback: DiffUtil.ItemCallback<Day30>) : ListAdapter<Day30, BaseViewHolder<ViewDataBinding>>(callback) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BaseViewHolder<ViewDataBinding>(FragmentHomeDay15Item2Binding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+        BaseViewHolder<ViewDataBinding>(FragmentHomeDay15Item2BindingImpl.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         (holder.binding as FragmentHomeDay15ItemBinding).setItem(getItem(position))

@@ -1,0 +1,6 @@
+// Stand-in for the maker's Alipay module's binder mapper (pay service, not rebuilt): none of this app's layouts is
+// bound through it, so it adds no mapper and answers no layout.
+package com.welsalia.huifualipay;
+
+public class DataBinderMapperImpl extends androidx.databinding.MergedDataBinderMapper {
+}
