@@ -34,7 +34,7 @@ class TabManager(
     private val tabSelectColor: Int = context.getColor(R.color.nearby_station_total)
     private val fragments: Array<Class<*>> = arrayOf(
         com.valroto.gjchuxing.module.home.HomeLocationedFragment::class.java,
-        Fragment::class.java,
+        com.valroto.gjchuxing.module.metro.MetroFragment::class.java,
         ToolsFragment::class.java,
         com.valroto.gjchuxing.module.mine.MineFragment::class.java
     )

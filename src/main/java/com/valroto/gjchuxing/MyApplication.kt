@@ -11,6 +11,8 @@ import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.metro.AppViewModel
+import com.valroto.gjchuxing.module.metro.MetroViewModel
+import com.valroto.gjchuxing.module.metro.StationInputViewModel
 import com.valroto.gjchuxing.module.mine.MineViewModel
 import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
@@ -59,6 +61,8 @@ class MyApplication : Application() {
                 viewModel { CityViewModel(get()) }
                 viewModel { CityManageVm(get()) }
                 viewModel { AddCityVm(get()) }
+                viewModel { MetroViewModel(get()) }
+                viewModel { StationInputViewModel(get()) }
                 viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }

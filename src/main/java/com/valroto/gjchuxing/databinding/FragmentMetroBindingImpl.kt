@@ -20,7 +20,7 @@ import com.welsalia.permission.AhzyPermissionKtx
 import com.bumptech.glide.Glide
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
-import com.valroto.gjchuxing.module.base.MYBaseFragment
+import com.velnerel.timebus.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.metro.AppViewModel
 import com.valroto.gjchuxing.module.metro.InterstitialAdAction
 import com.valroto.gjchuxing.module.metro.LocationDeniedAction
@@ -32,9 +32,9 @@ import com.valroto.gjchuxing.module.metro.SearchAdAction
 import com.valroto.gjchuxing.module.metro.StationInputActivity
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import toast.ToastUtil
-import callback.ClickCallback
-import clickbinding.ViewClickBinder
-import visibility.ViewVisibilityBinder
+import com.velnerel.timebus.generated.callback.OnClickListener as ClickCallback
+import viewadapter.ViewClickBinder
+import bindingadapter.ViewVisibilityBinder
 
 /**
  * Binding for the metro fragment layout. The 8 passed to the superclass is the number of observed
@@ -253,18 +253,18 @@ class FragmentMetroBindingImpl private constructor(
         // Only invalidateAll sets 0x800, so these listeners are bound once. They read mPage at
         // click time, so a later setPage still takes effect without rebinding.
         if (dirtyFlags and 2048L != 0L) { // 0x800
-            ViewClickBinder.bind(button, this.mCallback10)
-            ViewClickBinder.bind(mboundView10, this.mCallback8)
-            ViewClickBinder.bind(mboundView11, this.mCallback9)
-            ViewClickBinder.bind(mboundView14, this.mCallback11)
-            ViewClickBinder.bind(mboundView3, this.mCallback3)
-            ViewClickBinder.bind(mboundView7, this.mCallback5)
-            ViewClickBinder.bind(mboundView8, this.mCallback6)
-            ViewClickBinder.bind(mboundView9, this.mCallback7)
-            ViewClickBinder.bind(weatherIconQmui, this.mCallback4)
+            ViewClickBinder.setOnClick(button, this.mCallback10)
+            ViewClickBinder.setOnClick(mboundView10, this.mCallback8)
+            ViewClickBinder.setOnClick(mboundView11, this.mCallback9)
+            ViewClickBinder.setOnClick(mboundView14, this.mCallback11)
+            ViewClickBinder.setOnClick(mboundView3, this.mCallback3)
+            ViewClickBinder.setOnClick(mboundView7, this.mCallback5)
+            ViewClickBinder.setOnClick(mboundView8, this.mCallback6)
+            ViewClickBinder.setOnClick(mboundView9, this.mCallback7)
+            ViewClickBinder.setOnClick(weatherIconQmui, this.mCallback4)
         }
         if (dirtyFlags2 != 0L) {
-            ViewClickBinder.bind(imgVip, pageOnClickVipAndroidViewViewOnClickListener)
+            ViewClickBinder.setOnClick(imgVip, pageOnClickVipAndroidViewViewOnClickListener)
         }
         // Each write uses the same mask as its read above. A local left at its default is never
         // pushed to a view unless its own bit or a parent bit is set.
@@ -460,8 +460,8 @@ class FragmentMetroBindingImpl private constructor(
             2 -> {
                 page = mPage
                 if (page != null) {
-                    InterstitialAdAction(page)
-                    MYBaseFragment.showInterstitialAd(page, "interstitial_ad_home")
+                    val interstitialAdAction = InterstitialAdAction(page)
+                    page.showInterstitialAd("interstitial_ad_home", interstitialAdAction)
                 }
                 return
             }
@@ -530,8 +530,8 @@ class FragmentMetroBindingImpl private constructor(
                     if (end.isEmpty()) {
                         return
                     }
-                    SearchAdAction(page)
-                    MYBaseFragment.showInterstitialAd(page, "interstitial_ad_home")
+                    val searchAdAction = SearchAdAction(page)
+                    page.showInterstitialAd("interstitial_ad_home", searchAdAction)
                 }
                 return
             }
@@ -554,9 +554,9 @@ class FragmentMetroBindingImpl private constructor(
                     AhzyPermissionKtx.requestPermission(
                         page,
                         "定位权限说明：\n需要定位权限获取位置，获取当前城市的天气信息",
-                        LocationPermissions.INSTANCE,
-                        locationGrantedAction,
-                        locationDeniedAction
+                        LocationPermissions,
+                        locationDeniedAction,
+                        locationGrantedAction
                     )
                     return
                 }
