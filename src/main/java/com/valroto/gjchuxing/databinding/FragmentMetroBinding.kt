@@ -20,11 +20,11 @@ abstract class FragmentMetroBinding(
     root: View,
     localFieldCount: Int,
     @JvmField val button: Button,
-    @JvmField val contentLinear: LinearLayout,
+    @JvmField val editLinear: LinearLayout,
     @JvmField val imgLocation: ImageView,
     @JvmField val imgVip: ImageView,
     @JvmField val layoutSp: ConstraintLayout,
-    @JvmField val routeLinear: LinearLayout,
+    @JvmField val planLinear: LinearLayout,
     @JvmField val weatherIconQmui: ImageView,
     @JvmField val webView: WebView
 ) : ViewDataBinding(bindingComponent, root, localFieldCount) {

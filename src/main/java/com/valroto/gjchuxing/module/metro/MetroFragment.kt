@@ -40,9 +40,9 @@ class MetroFragment : MYBaseFragment<FragmentMetroBinding, MetroViewModel>() {
         mViewBinding.setViewModel(mViewModel)
         appModel.city.observe(viewLifecycleOwner) { if (!it.isNullOrEmpty()) mViewModel.loadWeather(it) }
         mViewModel.routes.observe(viewLifecycleOwner) { routes ->
-            mViewBinding.routeLinear.removeAllViews()
+            mViewBinding.planLinear.removeAllViews()
             routes.forEach { plan ->
-                mViewBinding.routeLinear.addView(TextView(requireContext()).apply {
+                mViewBinding.planLinear.addView(TextView(requireContext()).apply {
                     text = "${plan.xytitle}  ${plan.xydurtime}  ${plan.xcprice}\n" +
                         plan.lineinfo.joinToString(" ") { it.msg ?: it.staname.orEmpty() }
                 })

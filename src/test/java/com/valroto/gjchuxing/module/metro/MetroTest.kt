@@ -74,8 +74,8 @@ class MetroTest {
     }
 
     // The start, swap and end views, then the clear and search views
-    private fun MetroFragment.inputs() = mViewBinding.contentLinear.let { (it.getChildAt(0) as ViewGroup) to (it.getChildAt(1) as ViewGroup) }
-    private fun MetroFragment.routes() = (0 until mViewBinding.routeLinear.childCount).map { (mViewBinding.routeLinear.getChildAt(it) as TextView).text.toString() }
+    private fun MetroFragment.inputs() = mViewBinding.editLinear.let { (it.getChildAt(0) as ViewGroup) to (it.getChildAt(1) as ViewGroup) }
+    private fun MetroFragment.routes() = (0 until mViewBinding.planLinear.childCount).map { (mViewBinding.planLinear.getChildAt(it) as TextView).text.toString() }
 
     // Opens the station input screen from the view, searches the line and picks the station
     private fun MetroFragment.pick(input: View, line: String, station: String) {
