@@ -11,6 +11,8 @@ import com.valroto.gjchuxing.module.guide.GuideViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.metro.AppViewModel
+import com.valroto.gjchuxing.module.metro.MetroViewModel
+import com.valroto.gjchuxing.module.metro.StationInputViewModel
 import com.valroto.gjchuxing.module.mine.MineViewModel
 import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
@@ -21,6 +23,7 @@ import com.valroto.gjchuxing.module.weather.CityViewModel
 import com.valroto.gjchuxing.module.weather.WeatherViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
+import com.velnerel.timebus.module.planning.InputViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
 import logging.AndroidLogTree
@@ -29,6 +32,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import org.litepal.LitePal
 
 class MyApplication : Application() {
     val appViewModel = AppViewModel()
@@ -38,6 +42,7 @@ class MyApplication : Application() {
         instance = this
         LogFacade.trees = arrayOf(AndroidLogTree())
         RoomManager.init(this)
+        LitePal.initialize(this)
         startKoin {
             androidContext(this@MyApplication)
             // The view models of the screens in the build, until app/di's modules compile whole.
@@ -52,6 +57,7 @@ class MyApplication : Application() {
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
                 viewModel { PlanningViewModel(get()) }
                 viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
+                viewModel { InputViewModel(get()) }
                 viewModel { MineViewModel(get()) }
                 viewModel { VipViewModel(get()) }
                 viewModel { TemperatureViewModel(get()) }
@@ -59,6 +65,8 @@ class MyApplication : Application() {
                 viewModel { CityViewModel(get()) }
                 viewModel { CityManageVm(get()) }
                 viewModel { AddCityVm(get()) }
+                viewModel { MetroViewModel(get()) }
+                viewModel { StationInputViewModel(get()) }
                 viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }

@@ -298,6 +298,7 @@ class HomeLocationedFragment() :
                 ?.ifPresent { e ->
                     cityModel = e
                     cityId = e.cityid ?: ""
+                    com.velnerel.timebus.module.home.cityName = e.city ?: ""
                 }
         }.onSuccess {
             mViewModel.cityModel=cityModel

@@ -6,7 +6,7 @@ import com.welsalia.base.widget.tab.StableFragmentTabHost
 import com.velnerel.timebus.R
 import com.velnerel.timebus.module.home.HomeLocationedFragment
 import com.valroto.gjchuxing.module.mine.MineFragment
-//TEMP-wt12 import com.velnerel.timebus.module.planning.PlanningFragment
+import com.velnerel.timebus.module.planning.PlanningFragment
 import tab.TabBuild
 
 /**
@@ -43,7 +43,7 @@ class HomeLocationedTabBuild(
      */
     private val fragments: Array<Class<*>> = arrayOf(
         HomeLocationedFragment::class.java,
-        androidx.fragment.app.Fragment::class.java, //TEMP-wt12 PlanningFragment::class.java,
+        PlanningFragment::class.java,
         MineFragment::class.java
     )
     private val tabTexts: Array<Int> = arrayOf(
