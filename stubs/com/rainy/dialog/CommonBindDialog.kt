@@ -1,26 +1,34 @@
 // Stand-in for the maker's bound dialog (outside code, not served): a dialog showing the layout F
-// through its binding, at a share of the screen's width (m), with the dim amount z, handing the
-// binding and the dialog to E.
+// through its binding, at a share of the screen's width (m), with the dim amount z and the gravity l,
+// handing the binding and the dialog to E; s runs when the dialog is cancelled.
 package com.rainy.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>) : DialogFragment() {
     var F = 0
     var z = 0.5f
     var E: ((VB, Dialog?) -> Unit)? = null
+    var s: (() -> Unit)? = null
     private var widthRatio = 0f
+    private var gravity = 0
     private var cancelOnTouchOutside = true
 
     fun m(ratio: Float) {
         widthRatio = ratio
+    }
+
+    fun l(gravity: Int) {
+        this.gravity = gravity
     }
 
     // The same settings under the names the VIP dialog calls
@@ -33,6 +41,16 @@ class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>
     fun o(activity: FragmentActivity): CommonBindDialog<VB> {
         show(activity.supportFragmentManager, bindingClass.simpleName)
         return this
+    }
+
+    fun n(fragment: Fragment): CommonBindDialog<VB> {
+        show(fragment.childFragmentManager, bindingClass.simpleName)
+        return this
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        s?.invoke()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -49,6 +67,7 @@ class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
         val window = dialog?.window ?: return
         window.setDimAmount(z)
+        if (gravity != 0) window.setGravity(gravity)
         if (widthRatio > 0f) {
             window.setLayout((resources.displayMetrics.widthPixels * widthRatio).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
         }

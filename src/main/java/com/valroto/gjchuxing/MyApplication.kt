@@ -21,6 +21,7 @@ import com.valroto.gjchuxing.module.weather.CityViewModel
 import com.valroto.gjchuxing.module.weather.WeatherViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
+import com.velnerel.timebus.module.collect.CollectLineViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
 import logging.AndroidLogTree
@@ -62,6 +63,7 @@ class MyApplication : Application() {
                 viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }
+                viewModel { CollectLineViewModel(get()) }
                 // as app/di's networkModule registers it
                 single<WeatherApi> { RetrofitServiceProvider().getService() }
             }, app.di2.viewModelModule, app.di2.netModule)

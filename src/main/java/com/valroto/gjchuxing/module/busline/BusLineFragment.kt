@@ -7,7 +7,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.welsalia.base.util.ActivityLauncher
+import com.amap.api.maps.model.LatLng
 import com.valroto.gjchuxing.R
+import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.valroto.gjchuxing.databinding.FragmentBusLineBinding
@@ -110,5 +113,16 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
             return R.layout.item_bus_line
         }
 
+    }
+
+    companion object {
+        // as the bus module's home opens the search, and as the app's home does (request 1101)
+        fun start(any: Any, cityList: CityList, latLng: LatLng) {
+            val launcher = ActivityLauncher(any)
+            launcher.requestCode = 1101
+            launcher.putExtra("intent_lu_xian_bus_params", cityList)
+            launcher.putExtra("intent_lu_xian_bus_lng", latLng)
+            launcher.startFragment(BusLineFragment::class.java)
+        }
     }
 }

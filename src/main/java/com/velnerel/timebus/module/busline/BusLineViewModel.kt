@@ -55,12 +55,13 @@ class BusLineViewModel(
 
         var isHavsLine = false
 
-        // The line is not added when any history line is already in the query list
+        // The line is not added when it is already in the query list (checked once a search has
+        // filled the history)
         mBusLineHistoryData?.also { historyList ->
             if (historyList.size > 0) {
                 historyList.forEach { historyRes ->
                     mqueryLuXianBusMutableList.forEach { queryRes ->
-                        if (TextUtils.equals(historyRes.bus_linestrid, queryRes.bus_linestrid)) {
+                        if (TextUtils.equals(mluXianBusRes.bus_linestrid, queryRes.bus_linestrid)) {
                             isHavsLine = true
                         }
                     }

@@ -1,5 +1,6 @@
 package com.velnerel.timebus.module.collect
 
+import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -34,10 +35,18 @@ class CollectLineAdapter(private val collectLineFragment: CollectLineFragment) :
         if (holder.position < nearbyBusBeansList.size) {
             dataBinding.nearbyBusBean = nearbyBusBeansList[holder.position]
         }
-        // Every row here is a stored collection, so the box starts checked. The listener below
-        // acts only on unchecking.
+        // Every row here is a stored collection, so the box starts checked. The listener
+        // (onCollectChecked below) acts only on unchecking.
         dataBinding.clickCollect.isChecked = true
-        dataBinding.clickCollect.setOnCheckedChangeListener { _, isChecked ->
+        dataBinding.clickCollect.setOnCheckedChangeListener(CollectLineCheckListener(dataBinding, this, item))
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCollectChecked(
+            adapter: CollectLineAdapter, dataBinding: ItemCollectBusDetailBinding, item: BusCollect,
+            button: CompoundButton, isChecked: Boolean
+        ) = with(adapter) {
             if (!isChecked) {
                 bindDialog<DialogcancelBinding> {
                     F = R.layout.dialogcancel

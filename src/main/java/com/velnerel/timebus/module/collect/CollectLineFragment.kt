@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.LinearLayoutManager
-import bf.c_2
 import com.welsalia.base.util.ActivityLauncher
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
@@ -17,12 +16,12 @@ import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.velnerel.timebus.databinding.FragmentCollectBinding
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
-import com.velnerel.timebus.module.amapbus.setLuXianBusResBackup
+import com.velnerel.timebus.module.amapbus.luXianBusResBackup
 import com.velnerel.timebus.module.base.MYBaseFragment
-import com.velnerel.timebus.module.planning.PlanningFragment
 import com.velnerel.timebus.util.LocService
 import me.jessyan.autosize.utils.LogUtils
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.greenrobot.eventbus.EventBus
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.PermissionHelper
 import statusbar.StatusBarHelper
 import toast.ToastUtil
@@ -36,11 +35,11 @@ class CollectLineFragment :
     private var locService: LocService? = null
 
     fun onClickChenge(view: View) {
-        c_2.b().e(ChangeTabEvent(2))
+        EventBus.getDefault().post(ChangeTabEvent(2))
     }
 
     private fun locationCurrentPosition() {
-        val b = PermissionHelper.isGranted(
+        val b = PermissionHelper.hasPermissions(
             requireContext(),
             listOf(Manifest.permission.ACCESS_FINE_LOCATION)
         )
@@ -76,8 +75,8 @@ class CollectLineFragment :
     @RequiresApi(Build.VERSION_CODES.O)
     override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         super.onFragmentCreated(view, savedInstanceState)
-        StatusBarHelper.showStatusBar(requireActivity())
-        StatusBarHelper.applyStatusBarStyle(activity)
+        StatusBarHelper.setTranslucent(requireActivity())
+        StatusBarHelper.setLightMode(activity)
 
         mViewBinding.page = this
         mViewBinding.lifecycleOwner = this
@@ -89,7 +88,7 @@ class CollectLineFragment :
     }
 
     fun onPlanning() {
-        PlanningFragment.start(this)
+        // PlanningFragment.start(this): the planning screen is not in the build yet
     }
 
     override fun callBackCityResult(cityList: List<CityList>?) {
@@ -116,7 +115,7 @@ class CollectLineFragment :
     private val mAdapter by lazy { return@lazy CollectLineAdapter(this).apply {} }
 
     fun init() {
-        mViewModel.viewModelAction = this
+        mViewModel.setViewModelAction(this)
 
         // 获取定位位置后续数据才能加载
         locationCurrentPosition()
@@ -148,7 +147,7 @@ class CollectLineFragment :
                 bus_staname = bc.bus_staname,
             )
 
-            setLuXianBusResBackup(luXianBusRes)
+            luXianBusResBackup = luXianBusRes
             val city = mViewModel.city!!
             val latLng = mViewModel.latLng!!
             BusAmapFragment.start(this, luXianBusRes, city, latLng)
@@ -175,9 +174,9 @@ class CollectLineFragment :
                     }
 
                     // A fix without a city name leaves latLng as an earlier fix set it; if none
-                    // did, this throws before requestCityApi.
+                    // did, the city is not matched.
                     if (mViewModel.latLng == null) {
-                        throw Exception("经纬度信息为空")
+                        return@AMapLocationListener
                     }
 
                     mViewModel.requestCityApi()
@@ -195,10 +194,9 @@ class CollectLineFragment :
 
     override fun onResume() {
         super.onResume()
+        mViewModel.busCollect.removeObservers(this)
         mViewModel.busCollect.observe(this) { list ->
-            if (list.isNotEmpty()) {
-                mViewBinding.llEmpty.visibility = View.GONE
-            }
+            mViewBinding.llEmpty.visibility = if (list.isNotEmpty()) View.GONE else View.VISIBLE
 
             mAdapter.setList(list)
         }

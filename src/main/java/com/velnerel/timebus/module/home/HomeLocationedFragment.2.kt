@@ -44,7 +44,7 @@ import com.velnerel.timebus.databinding.FragmentLocationedBinding
 import com.velnerel.timebus.databinding.ItemNearbyBusBinding
 import com.velnerel.timebus.databinding.ItemNearbyBusStationNameBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
-import com.velnerel.timebus.module.busline.BusLineFragment
+import com.valroto.gjchuxing.module.busline.BusLineFragment
 import com.velnerel.timebus.module.city.CityListFragment
 import com.velnerel.timebus.module.collect.CollectLineFragment
 import com.velnerel.timebus.util.DecimalUtil
