@@ -1,5 +1,5 @@
-// Stand-in for the maker's permission helper (outside code, not served): whether every permission
-// named is granted.
+// Stand-in for the maker's permission check (outside code, not served): whether every permission is
+// granted.
 package permission
 
 import android.content.Context

@@ -4,6 +4,8 @@ import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.valroto.gjchuxing.module.home.HomeLocationedFragment
 import com.valroto.gjchuxing.module.main.MainActivity
 import com.velnerel.timebus.R
 import com.velnerel.timebus.data.database.RoomManager
@@ -25,25 +27,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import prefs.SpHelper
 import standin.BusApiServer
 
 /**
- * The favourite lines, saved through the app's DAO and opened from the main screen as the home's
- * textView5 opens them, with a fix by 东单 in 北京市 (the city of the shipped bus_city_list.json).
+ * The favourite lines, saved on the home tab (or through the app's DAO) and opened from the home's
+ * textView5, with a fix by 天安门东 in 北京市 (the city of the shipped bus_city_list.json).
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2400dp")
 class CollectLineTest {
     private val line1 = BusCollect("国贸", "天安门东", "bj1-0", "1路", "天安门东")
-    private val line52 = BusCollect("灯市口", "西单", "bj52-0", "52路", "西单")
 
     @Before
     fun setUp() {
         BusApiServer.start()
-        System.setProperty("location.latitude", "39.9081")
-        System.setProperty("location.longitude", "116.4181")
+        System.setProperty("location.latitude", "39.9087")
+        System.setProperty("location.longitude", "116.3975")
         System.setProperty("location.city", "北京市")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
     }
@@ -62,10 +66,23 @@ class CollectLineTest {
         } while (!done() && System.currentTimeMillis() < end)
     }
 
-    private fun openFavourites(vararg lines: BusCollect): CollectLineFragment {
+    // the app from its main screen: the home tab saves [onHome] (line number, direction) from its first
+    // stop's rows, the DAO [lines], and its textView5 opens the favourites
+    private fun openFavourites(vararg lines: BusCollect, onHome: List<Pair<String, String>> = listOf()): CollectLineFragment {
+        SpHelper.put(RuntimeEnvironment.getApplication(), "sp_top", true)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag("0") as HomeLocationedFragment
+        fun rows() = home.mViewBinding.nearyStationBusRv.getChildAt(0)?.findViewById<RecyclerView>(R.id.nearbyBusCollasp)
+            .let { rv -> (0 until (rv?.childCount ?: 0)).map { rv!!.getChildAt(it) as ViewGroup } }
+        fun ViewGroup.text(i: Int) = (getChildAt(i) as TextView).text.toString()
+        for (line in onHome) {
+            fun row() = rows().firstOrNull { it.text(0) to it.text(1) == line }
+            waitFor { row() != null }
+            row()!!.getChildAt(3).performClick()
+            waitFor { row()!!.text(3) == "已收藏" }
+        }
         runBlocking { lines.forEach { RoomManager.getInstance().busCollectDaoDao.addBusCollect(it) } }
-        CollectLineFragment.start(main)
+        home.mViewBinding.textView5.performClick()
         val screen = Robolectric.buildActivity(FragmentContainerActivity::class.java, shadowOf(main).nextStartedActivity)
             .setup().get()
         return screen.supportFragmentManager.fragments.single() as CollectLineFragment
@@ -92,8 +109,8 @@ class CollectLineTest {
     }
 
     @Test
-    fun bothLinesAreListedOneIsDeletedAndTheOtherOpensItsMap() {
-        val page = openFavourites(line1, line52)
+    fun twoLinesSavedOnHomeAreListedOneIsDeletedAndTheOtherOpensItsMap() {
+        val page = openFavourites(onHome = listOf("1路" to "开往国贸", "52路" to "开往灯市口"))
         waitFor { page.list.adapter?.itemCount == 2 && page.mViewModel.city != null }
         assertEquals(listOf("1路", "52路"), page.lines())
         assertEquals("天安门东 → 国贸", (page.rows()[0].root as ViewGroup).getChildAt(1).let { (it as TextView).text })
