@@ -1,7 +1,6 @@
 package tab
 
 import android.content.Context
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.module.tools.ToolsFragment

@@ -115,7 +115,7 @@ class MetroTest {
         until { metro.routes().isNotEmpty() }
         val route = metro.routes().single()
         assertTrue(route, route.startsWith("1路→52路"))
-        assertTrue(route, route.endsWith("乘坐1路 国贸 建国门 东单 王府井 在王府井下车 乘坐52路 王府井 天安门东 天安门西 西单 在西单下车"))
+        assertTrue(route, route.endsWith("国贸 建国门 东单 王府井 换乘52路 王府井 天安门东 天安门西 西单 步行0米"))
     }
 
     @Test
