@@ -1,7 +1,6 @@
 package tab
 
 import android.content.Context
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.module.tools.ToolsFragment
@@ -34,7 +33,7 @@ class TabManager(
     private val tabSelectColor: Int = context.getColor(R.color.nearby_station_total)
     private val fragments: Array<Class<*>> = arrayOf(
         com.valroto.gjchuxing.module.home.HomeLocationedFragment::class.java,
-        Fragment::class.java,
+        com.valroto.gjchuxing.module.metro.MetroFragment::class.java,
         ToolsFragment::class.java,
         com.valroto.gjchuxing.module.mine.MineFragment::class.java
     )

@@ -18,6 +18,7 @@ import com.velnerel.timebus.databinding.FragmentCollectBinding
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
 import com.velnerel.timebus.module.amapbus.luXianBusResBackup
 import com.velnerel.timebus.module.base.MYBaseFragment
+import com.velnerel.timebus.module.planning.PlanningFragment
 import com.velnerel.timebus.util.LocService
 import me.jessyan.autosize.utils.LogUtils
 import org.greenrobot.eventbus.EventBus
@@ -88,7 +89,7 @@ class CollectLineFragment :
     }
 
     fun onPlanning() {
-        // PlanningFragment.start(this): the planning screen is not in the build yet
+        PlanningFragment.start(this)
     }
 
     override fun callBackCityResult(cityList: List<CityList>?) {
@@ -205,6 +206,11 @@ class CollectLineFragment :
     companion object {
         fun start(any: Any) {
             ActivityLauncher(any).startFragment(CollectLineFragment::class.java)
+        }
+
+        /** The busCollect observer's step that DispatchObserver(0) hands on: the value goes to the callback. */
+        fun invokeWithArg(value: Any?, callback: (Any?) -> Unit) {
+            callback(value)
         }
     }
 

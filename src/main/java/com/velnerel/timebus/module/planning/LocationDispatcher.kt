@@ -18,9 +18,7 @@ import com.amap.api.services.core.LatLonPoint
 class LocationDispatcher(val target: BaseVMFragment<*, *>, val kind: Int) : AMapLocationListener {
     override fun onLocationChanged(aMapLocation: AMapLocation?) {
         when (kind) {
-            // Until route planning's PlanningAmapFragment is in the build (nothing constructs kind 0 yet):
-            // 0 -> PlanningAmapFragment.onAmapLocation(target as PlanningAmapFragment, aMapLocation)
-            0 -> Unit
+            0 -> PlanningAmapFragment.onAmapLocation(target as PlanningAmapFragment, aMapLocation)
             else -> {
                 val fragment = target as HomeLocationedFragment
                 // A null fix is ignored. A fix with a non-zero errorCode only shows a toast.

@@ -13,6 +13,7 @@ import com.velnerel.timebus.data.database.table.BusCollect
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.velnerel.timebus.databinding.ItemCollectBusDetailBinding
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
+import com.velnerel.timebus.module.planning.PlanningFragment
 import com.welsalia.base.FragmentContainerActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -128,6 +129,10 @@ class CollectLineTest {
         val title = ((map.supportFragmentManager.fragments.single() as BusAmapFragment).mViewBinding.root as ViewGroup)
             .getChildAt(0) as ViewGroup
         assertEquals("1路", (title.getChildAt(1) as TextView).text)
+        // the title bar's planning button
+        ((page.mViewBinding.root as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(3).performClick()
+        val planning = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(PlanningFragment::class.java.name, planning.getStringExtra(FragmentContainerActivity.EXTRA_FRAGMENT))
     }
 
     @Test
