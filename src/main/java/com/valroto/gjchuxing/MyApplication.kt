@@ -13,7 +13,6 @@ import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.metro.AppViewModel
 import com.valroto.gjchuxing.module.metro.MetroViewModel
 import com.valroto.gjchuxing.module.metro.StationInputViewModel
-import com.valroto.gjchuxing.module.mine.MineViewModel
 import com.valroto.gjchuxing.module.mine.vip.VipViewModel
 import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
 import com.valroto.gjchuxing.module.temperature.add_city.AddCityVm
@@ -23,9 +22,6 @@ import com.valroto.gjchuxing.module.weather.CityViewModel
 import com.valroto.gjchuxing.module.weather.WeatherViewModel
 import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
-import com.velnerel.timebus.module.planning.InputViewModel
-import com.velnerel.timebus.module.planning.PlanningAmapViewModel
-import com.velnerel.timebus.module.planning.PlanningViewModel
 import logging.AndroidLogTree
 import logging.LogFacade
 import org.koin.android.ext.koin.androidContext
@@ -45,7 +41,8 @@ class MyApplication : Application() {
         LitePal.initialize(this)
         startKoin {
             androidContext(this@MyApplication)
-            // The view models of the screens in the build, until app/di's modules compile whole.
+            // The view models of the screens in the build, until app/di's modules compile whole; the
+            // bus module's (and the mine tab's it shares) come from its di/AppModule.
             modules(module {
                 viewModel { HomeTabViewModel(get()) }
                 viewModel { GuideViewModel(get()) }
@@ -54,11 +51,6 @@ class MyApplication : Application() {
                 viewModel { SimulatedViewModel(get()) }
                 viewModel { CityListViewModel(get()) }
                 viewModel { HomeLocationedViewModel(get()) }
-                viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
-                viewModel { PlanningViewModel(get()) }
-                viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
-                viewModel { InputViewModel(get()) }
-                viewModel { MineViewModel(get()) }
                 viewModel { VipViewModel(get()) }
                 viewModel { TemperatureViewModel(get()) }
                 viewModel { WeatherViewModel(get(), get()) }
@@ -69,13 +61,9 @@ class MyApplication : Application() {
                 viewModel { StationInputViewModel(get()) }
                 viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
-                viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }
-                viewModel { com.velnerel.timebus.module.main.HomeTabViewModel(get()) }
-                viewModel { com.velnerel.timebus.module.home.HomeLocationedViewModel(get()) }
-                viewModel { com.velnerel.timebus.module.home.HomeHeadTabViewModel(get()) }
                 // as app/di's networkModule registers it
                 single<WeatherApi> { RetrofitServiceProvider().getService() }
-            }, app.di2.viewModelModule, app.di2.netModule)
+            }, com.velnerel.timebus.di.AppModule.viewModelModule, app.di2.viewModelModule, app.di2.netModule)
         }
     }
 

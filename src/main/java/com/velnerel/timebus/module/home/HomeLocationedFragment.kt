@@ -45,9 +45,8 @@ import com.valroto.gjchuxing.databinding.ItemNearbyBusBinding
 import com.valroto.gjchuxing.databinding.ItemNearbyBusStationNameBinding
 import com.velnerel.timebus.module.base.MYBaseFragment
 import com.valroto.gjchuxing.module.busline.BusLineFragment
-import com.welsalia.base.util.ActivityLauncher
 import com.velnerel.timebus.module.city.CityListFragment
-//TEMP-wt12 import com.velnerel.timebus.module.collect.CollectLineFragment
+import com.velnerel.timebus.module.collect.CollectLineFragment
 import com.velnerel.timebus.util.DecimalUtil
 import com.velnerel.timebus.util.LocService
 
@@ -139,7 +138,7 @@ class HomeLocationedFragment() :
     }
 
     fun collectLine(view: View) {
-        //TEMP-wt12 CollectLineFragment.start(this)
+        CollectLineFragment.start(this)
     }
     private val mAMapLocationListener =
         AMapLocationListener { amapLocation ->
@@ -634,6 +633,6 @@ class HomeLocationedFragment() :
             return
         }
         // mLng is only set after a fix that reported a city: a picked city alone does not open the search.
-        ActivityLauncher(this).apply { requestCode = 1101; putExtra("intent_lu_xian_bus_params", cityModel); putExtra("intent_lu_xian_bus_lng", mLng) }.startFragment(BusLineFragment::class.java)
+        BusLineFragment.start(this,cityModel!!,mLng!!)
     }
 }

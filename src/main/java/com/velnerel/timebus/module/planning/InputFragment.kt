@@ -312,6 +312,11 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
         fun start(any: Any) {
             ActivityLauncher(any).startFragment(InputFragment::class.java)
         }
+
+        /** The changeFlag observer's step that DispatchObserver(1) hands on: the value goes to the callback. */
+        fun invokeObserver(value: Any?, callback: (Any?) -> Unit) {
+            callback(value)
+        }
     }
 
     /**

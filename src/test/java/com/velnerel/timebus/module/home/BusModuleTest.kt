@@ -18,7 +18,9 @@ import com.velnerel.timebus.data.event.ChangeTabEvent
 import com.velnerel.timebus.data.event.TabDoubleClickEvent
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
 import com.velnerel.timebus.module.city.CityListFragment
+import com.velnerel.timebus.module.collect.CollectLineFragment
 import com.velnerel.timebus.module.main.MainActivity
+import com.velnerel.timebus.module.planning.PlanningFragment
 import com.velnerel.timebus.module.splash.SplashActivity
 import com.welsalia.base.FragmentContainerActivity
 import com.welsalia.base.util.ActivityLauncher
@@ -129,10 +131,21 @@ class BusModuleTest {
         tabs.tabWidget.getChildAt(0).performClick()
         EventBus.getDefault().unregister(taps)
         assertEquals(listOf(0), taps.indexes)
+        // the tabs' view models come from the bus module's di/AppModule, which the app loads
+        tabs.currentTab = 1
+        ShadowLooper.idleMainLooper()
+        assertTrue(main.supportFragmentManager.findFragmentByTag("1") is PlanningFragment)
         EventBus.getDefault().post(ChangeTabEvent(2))
         ShadowLooper.idleMainLooper()
         assertEquals(2, tabs.currentTab)
         assertTrue(main.supportFragmentManager.findFragmentByTag("2") is MineFragment)
+    }
+
+    @Test
+    fun myFavouritesOpenTheFavouriteLines() {
+        val home = openHome()
+        val link = home.requireView().touchables.first { it is TextView && it.text == "我的收藏" }
+        assertEquals(CollectLineFragment::class.java.name, home.opened(link).fragment)
     }
 
     @Test
