@@ -2,7 +2,7 @@ package com.velnerel.timebus.util.overlay
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonadapters.AdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object JsonUtil {
 
@@ -11,7 +11,7 @@ object JsonUtil {
      * both apply.
      */
     val moshi: Moshi = Moshi.Builder()
-        .addLast(AdapterFactory())
+        .addLast(KotlinJsonAdapterFactory())
         .addLast(MoshiArrayListJsonAdapter.FACTORY)
         .build()
 

@@ -5,7 +5,7 @@ import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.location.AMapLocationClientOption
 import com.velnerel.timebus.data.bean.Location
-import koincontext.KoinContextHolder
+import org.koin.core.context.GlobalContext
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -16,7 +16,7 @@ object LocationUtil {
      */
     private val locationClient: AMapLocationClient by lazy {
         return@lazy AMapLocationClient(
-            (KoinContextHolder.koin ?: error("KoinApplication has not been started")).get<Context>()
+            (GlobalContext.getOrNull() ?: error("KoinApplication has not been started")).get<Context>()
         )
     }
 
@@ -77,7 +77,7 @@ object LocationUtil {
                     // Stops updates after the first success so the listener is not invoked again.
                     this.locationClient.stopLocation()
                 } else {
-                    logInfo("AmapError", "location Error, ErrCode:" + amapLocation.errorCode + ", errInfo:" + amapLocation.errorInfo)
+                    logInfo("location Error, ErrCode:" + amapLocation.errorCode + ", errInfo:" + amapLocation.errorInfo, "AmapError")
                 }
             }
         }
