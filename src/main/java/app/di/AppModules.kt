@@ -12,7 +12,7 @@ import com.valroto.gjchuxing.module.busline.BusLineViewModel
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
-import com.valroto.gjchuxing.module.home.HomeHeadTabViewModel
+import com.velnerel.timebus.module.home.HomeHeadTabViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.main.MainViewModel
@@ -71,7 +71,7 @@ object AppModules {
         viewModel { AddCityVm(get()) }
         viewModel { PlanningViewModel(get()) }
         viewModel { InputViewModel(get()) }
-        viewModel { PlanningAmapViewModel(get()) }
+        viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
         viewModel { VipViewModel(get()) }
         viewModel { GuideViewModel(get()) }
         viewModel { MetroViewModel(get()) }

@@ -2,31 +2,9 @@ package com.valroto.gjchuxing
 
 import android.app.Application
 import android.os.Bundle
-import com.valroto.gjchuxing.data.net.RetrofitServiceProvider
-import com.valroto.gjchuxing.data.net.WeatherApi
-import com.valroto.gjchuxing.module.busline.BusLineViewModel
-import com.valroto.gjchuxing.module.city.CityListViewModel
-import com.valroto.gjchuxing.module.decision.DecisionViewModel
-import com.valroto.gjchuxing.module.guide.GuideViewModel
-import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
-import com.valroto.gjchuxing.module.main.HomeTabViewModel
+import app.di.AppModules
 import com.valroto.gjchuxing.module.metro.AppViewModel
-import com.valroto.gjchuxing.module.metro.MetroViewModel
-import com.valroto.gjchuxing.module.metro.StationInputViewModel
-import com.valroto.gjchuxing.module.mine.MineViewModel
-import com.valroto.gjchuxing.module.mine.vip.VipViewModel
-import com.valroto.gjchuxing.module.temperature.TemperatureViewModel
-import com.valroto.gjchuxing.module.temperature.add_city.AddCityVm
-import com.valroto.gjchuxing.module.temperature.city_manage.CityManageVm
-import com.valroto.gjchuxing.module.tools.ToolsViewModel
-import com.valroto.gjchuxing.module.weather.CityViewModel
-import com.valroto.gjchuxing.module.weather.WeatherViewModel
-import com.valroto.gjchuxing.moudel.secure.SimulatedViewModel
 import com.velnerel.timebus.data.database.RoomManager
-import com.velnerel.timebus.module.collect.CollectLineViewModel
-import com.velnerel.timebus.module.planning.InputViewModel
-import com.velnerel.timebus.module.planning.PlanningAmapViewModel
-import com.velnerel.timebus.module.planning.PlanningViewModel
 import logging.AndroidLogTree
 import logging.LogFacade
 import org.koin.android.ext.koin.androidContext
@@ -46,35 +24,11 @@ class MyApplication : Application() {
         LitePal.initialize(this)
         startKoin {
             androidContext(this@MyApplication)
-            // The view models of the screens in the build, until app/di's modules compile whole.
             modules(module {
-                viewModel { HomeTabViewModel(get()) }
-                viewModel { GuideViewModel(get()) }
-                viewModel { ToolsViewModel(get()) }
-                viewModel { DecisionViewModel(get()) }
-                viewModel { SimulatedViewModel(get()) }
-                viewModel { CityListViewModel(get()) }
-                viewModel { HomeLocationedViewModel(get()) }
+                // the two the app.di modules leave out
                 viewModel { com.velnerel.timebus.module.city.CityListViewModel(get()) }
-                viewModel { PlanningViewModel(get()) }
-                viewModel { (bundle: Bundle) -> PlanningAmapViewModel(get(), bundle) }
-                viewModel { InputViewModel(get()) }
-                viewModel { MineViewModel(get()) }
-                viewModel { VipViewModel(get()) }
-                viewModel { TemperatureViewModel(get()) }
-                viewModel { WeatherViewModel(get(), get()) }
-                viewModel { CityViewModel(get()) }
-                viewModel { CityManageVm(get()) }
-                viewModel { AddCityVm(get()) }
-                viewModel { MetroViewModel(get()) }
-                viewModel { StationInputViewModel(get()) }
-                viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
-                viewModel { (bundle: Bundle) -> com.valroto.gjchuxing.module.amapbus.BusAmapViewModel(get(), bundle) }
                 viewModel { (bundle: Bundle) -> com.velnerel.timebus.module.amapbus.BusAmapViewModel(get(), bundle) }
-                viewModel { CollectLineViewModel(get()) }
-                // as app/di's networkModule registers it
-                single<WeatherApi> { RetrofitServiceProvider().getService() }
-            }, app.di2.viewModelModule, app.di2.netModule)
+            }, AppModules.networkModule, AppModules.viewModelModule, app.di2.viewModelModule, app.di2.netModule)
         }
     }
 
