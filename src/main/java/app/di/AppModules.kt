@@ -1,10 +1,6 @@
 package app.di
 
 import android.os.Bundle
-import com.velnerel.timebus.module.collect.CollectLineViewModel
-import com.velnerel.timebus.module.planning.InputViewModel
-import com.velnerel.timebus.module.planning.PlanningAmapViewModel
-import com.velnerel.timebus.module.planning.PlanningViewModel
 import com.valroto.gjchuxing.data.net.RetrofitServiceProvider
 import com.valroto.gjchuxing.data.net.WeatherApi
 import com.valroto.gjchuxing.module.amapbus.BusAmapViewModel
@@ -12,7 +8,6 @@ import com.valroto.gjchuxing.module.busline.BusLineViewModel
 import com.valroto.gjchuxing.module.city.CityListViewModel
 import com.valroto.gjchuxing.module.decision.DecisionViewModel
 import com.valroto.gjchuxing.module.guide.GuideViewModel
-import com.valroto.gjchuxing.module.home.HomeHeadTabViewModel
 import com.valroto.gjchuxing.module.home.HomeLocationedViewModel
 import com.valroto.gjchuxing.module.main.HomeTabViewModel
 import com.valroto.gjchuxing.module.main.MainViewModel
@@ -51,12 +46,10 @@ object AppModules {
         viewModel { MainViewModel(get()) }
         viewModel { (bundle: Bundle) -> BusAmapViewModel(get(), bundle) }
         viewModel { MineViewModel(get()) }
-        viewModel { HomeHeadTabViewModel(get()) }
         viewModel { HomeTabViewModel(get()) }
         viewModel { HomeLocationedViewModel(get()) }
         viewModel { (bundle: Bundle) -> BusLineViewModel(get(), bundle) }
         viewModel { CityListViewModel(get()) }
-        viewModel { CollectLineViewModel(get()) }
         viewModel { TemperatureViewModel(get()) }
         viewModel { ToolsViewModel(get()) }
         viewModel { DecisionViewModel(get()) }
@@ -69,9 +62,6 @@ object AppModules {
         viewModel { Day40ViewModel(get()) }
         viewModel { CityManageVm(get()) }
         viewModel { AddCityVm(get()) }
-        viewModel { PlanningViewModel(get()) }
-        viewModel { InputViewModel(get()) }
-        viewModel { PlanningAmapViewModel(get()) }
         viewModel { VipViewModel(get()) }
         viewModel { GuideViewModel(get()) }
         viewModel { MetroViewModel(get()) }

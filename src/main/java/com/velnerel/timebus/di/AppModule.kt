@@ -8,8 +8,6 @@ import com.velnerel.timebus.module.collect.CollectLineViewModel
 import com.velnerel.timebus.module.home.HomeHeadTabViewModel
 import com.velnerel.timebus.module.home.HomeLocationedViewModel
 import com.velnerel.timebus.module.main.HomeTabViewModel
-import com.valroto.gjchuxing.module.main.MainViewModel
-import com.valroto.gjchuxing.module.mine.MineViewModel
 import com.velnerel.timebus.module.planning.InputViewModel
 import com.velnerel.timebus.module.planning.PlanningAmapViewModel
 import com.velnerel.timebus.module.planning.PlanningViewModel
@@ -22,12 +20,10 @@ object AppModule {
      * container or resolution fails.
      */
     val viewModelModule = module {
-        viewModel { MainViewModel(get()) }
         // BusAmapViewModel, PlanningAmapViewModel and BusLineViewModel take a Bundle as their
         // first injection parameter, so the caller must pass one when requesting them.
         viewModel { (intent: Bundle) -> BusAmapViewModel(get(), intent) }
         viewModel { (intent: Bundle) -> PlanningAmapViewModel(get(), intent) }
-        viewModel { MineViewModel(get()) }
         viewModel { HomeHeadTabViewModel(get()) }
         viewModel { HomeTabViewModel(get()) }
         viewModel { HomeLocationedViewModel(get()) }
