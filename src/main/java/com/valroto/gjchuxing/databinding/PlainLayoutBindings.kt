@@ -58,3 +58,4 @@ class ItemStation2BindingImpl(bindingComponent: DataBindingComponent?, root: Vie
 class ActivityBusBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
 class ItemBusStationBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
 class FragmentHomeHourItemBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
+class FragmentGoingUnlocationBindingImpl(bindingComponent: DataBindingComponent?, root: View) : PlainLayoutBinding(bindingComponent, root)
