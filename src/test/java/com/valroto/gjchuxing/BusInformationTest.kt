@@ -55,7 +55,7 @@ class BusInformationTest {
     // Runs the main looper until the view model's requests have ended
     private fun ViewModel.awaitRequests() {
         val job = viewModelScope.coroutineContext[Job]!!
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

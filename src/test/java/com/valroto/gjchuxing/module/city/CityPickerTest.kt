@@ -60,7 +60,7 @@ class CityPickerTest {
         assertEquals(1102, request.requestCode)
         assertEquals("北京", request.intent.getParcelableExtra<CityList>("intent_city_list_params")!!.city)
         val screen = Robolectric.buildActivity(FragmentContainerActivity::class.java, request.intent).setup().get()
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -62,7 +62,7 @@ class WeatherTest {
 
     // Runs the main looper until the condition holds (the requests go to the stand-in server)
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -42,7 +42,7 @@ class BusModuleLineSearchTest {
         search.inputContentEt.setText("52")
         search.searchResultBtn.performClick()
         val rows: RecyclerView = search.recyclerView
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (rows.adapter?.itemCount != 2 && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

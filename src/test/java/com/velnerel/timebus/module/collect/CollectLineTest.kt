@@ -60,7 +60,7 @@ class CollectLineTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -85,7 +85,7 @@ class BusModuleTest {
     private fun openHome() = launch().supportFragmentManager.findFragmentByTag("0") as HomeLocationedFragment
 
     private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(10)

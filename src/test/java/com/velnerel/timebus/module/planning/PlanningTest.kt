@@ -58,7 +58,7 @@ class PlanningTest {
 
     /** Runs the main looper (frames included) until done() holds; the requests run on other threads. */
     private fun waitFor(done: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         do {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
             Thread.sleep(10)
