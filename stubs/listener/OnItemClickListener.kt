@@ -3,6 +3,6 @@ package listener
 
 import android.view.View
 
-interface OnItemClickListener<T> {
+interface OnItemClickListener<in T> {
     fun onItemClick(itemView: View, view: View, item: T, position: Int)
 }

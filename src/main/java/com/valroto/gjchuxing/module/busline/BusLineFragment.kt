@@ -17,6 +17,7 @@ import com.valroto.gjchuxing.databinding.FragmentBusLineBinding
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
 import com.velnerel.timebus.module.base.MYBaseFragment
 import listener.OnItemClickListener
+import com.velnerel.timebus.module.busline.BusLineItemClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import statusbar.StatusBarHelper
@@ -97,20 +98,22 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
         var data: List<LuXianBusRes>? = null
 
         override fun getItemClickListener(): OnItemClickListener<LuXianBusRes>? {
-            return object : OnItemClickListener<LuXianBusRes> {
-                override fun onItemClick(itemView: View, view: View, item: LuXianBusRes, position: Int) {
-                    BusAmapFragment.start(
-                        busLineFragment,
-                        item,
-                        mViewModel.cityList,
-                        mViewModel.latLng
-                    )
-                }
-            }
+            return BusLineItemClickListener(this, 0)
         }
 
         override fun getLayoutId(viewType: Int): Int {
             return R.layout.item_bus_line
+        }
+
+        companion object {
+            fun handleItemClick(adapter: BusLineAdapter, itemView: View, view: View, item: LuXianBusRes, position: Int) {
+                BusAmapFragment.start(
+                    adapter.busLineFragment,
+                    item,
+                    adapter.mViewModel.cityList,
+                    adapter.mViewModel.latLng
+                )
+            }
         }
 
     }

@@ -78,19 +78,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
     private var locService: LocService? = null
     private var myLocationStyle: MyLocationStyle? = null//定位蓝点
 
-    private val mAMapLocationListener = AMapLocationListener { location: AMapLocation? ->
-        if (location != null) {
-            if (location.errorCode == 0) {
-                // A fix with no city is dropped silently, with no success or failure toast.
-                if (location.city == null || location.city == "") {
-                    return@AMapLocationListener
-                }
-                ToastUtil.show(this, "定位成功!")
-            } else {
-                ToastUtil.show(this, "定位失败!")
-            }
-        }
-    }
+    private val mAMapLocationListener = LocationSwitchListener(this, 0)
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -502,6 +490,20 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
     }
 
     companion object {
+        fun handleLocation(fragment: BusAmapFragment, location: AMapLocation?) {
+            if (location != null) {
+                if (location.errorCode == 0) {
+                    // A fix with no city is dropped silently, with no success or failure toast.
+                    if (location.city == null || location.city == "") {
+                        return
+                    }
+                    ToastUtil.show(fragment, "定位成功!")
+                } else {
+                    ToastUtil.show(fragment, "定位失败!")
+                }
+            }
+        }
+
         fun start(any: Any, nearbyBusBean: NearbyBusBean?, cityList: CityList?, mLatLng: LatLng) {
             val launcher = ActivityLauncher(any)
             // The result code set in onBackFinish is delivered against this request code.

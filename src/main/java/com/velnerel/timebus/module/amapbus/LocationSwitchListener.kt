@@ -3,8 +3,8 @@ package com.velnerel.timebus.module.amapbus
 import com.welsalia.base.arch.BaseVMFragment
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import com.valroto.gjchuxing.databinding.FragmentGoingUnlocationBinding
-import com.valroto.gjchuxing.module.home.HomeHeadTabFragment
+import com.velnerel.timebus.databinding.FragmentGoingUnlocationBinding
+import com.velnerel.timebus.module.home.HomeHeadTabFragment
 
 /**
  * Routes AMap location updates by kind: 0 goes to BusAmapFragment, any other value treats the

@@ -3,6 +3,7 @@ package com.velnerel.timebus.module.busline
 import android.view.View
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.data.bean.Region
+import com.valroto.gjchuxing.module.busline.BusLineFragment
 import com.valroto.gjchuxing.module.weather.CityActivity
 import listener.OnItemClickListener
 
@@ -13,7 +14,7 @@ import listener.OnItemClickListener
 class BusLineItemClickListener(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
-) : OnItemClickListener {
+) : OnItemClickListener<Any> {
     override fun onItemClick(
         parent: View,
         view: View,

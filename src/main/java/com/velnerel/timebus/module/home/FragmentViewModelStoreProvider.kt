@@ -1,7 +1,7 @@
 package com.velnerel.timebus.module.home
 
 import androidx.fragment.app.Fragment
-import df.ViewModelOwner
+import org.koin.androidx.viewmodel.ViewModelOwner
 
 class FragmentViewModelStoreProvider(private val fragment: Fragment) :
     Function0<ViewModelOwner> {

@@ -2,8 +2,8 @@ package com.velnerel.timebus.module.home
 
 import android.os.Bundle
 import android.view.View
-import com.amap.api.location.AMapLocationListener
 import com.velnerel.timebus.databinding.FragmentGoingUnlocationBinding
+import com.velnerel.timebus.module.amapbus.LocationSwitchListener
 import com.velnerel.timebus.module.base.MYBaseFragment
 import com.velnerel.timebus.util.LocService
 import statusbar.StatusBarHelper
@@ -50,18 +50,8 @@ class HomeHeadTabFragment
         super.onStart()
     }
 
-    private val mAMapLocationListener = AMapLocationListener { location ->
-        if (null != location) {
-            //解析定位结果
-            if (location.errorCode == 0) {
-                // Only a successful fix (errorCode 0) with a non-empty city replaces the header
-                // title. Otherwise the previous title stays.
-                if (location.city != null && location.city != "") {
-                    mViewBinding.headerTitle.text = location.city
-                }
-            }
-        }
-    }
+    // Only a successful fix (errorCode 0) with a non-empty city replaces the header title.
+    private val mAMapLocationListener = LocationSwitchListener(this, 1)
     override fun onStop() {
         super.onStop()
         // Unregistering here stops location callbacks from writing to the binding after the

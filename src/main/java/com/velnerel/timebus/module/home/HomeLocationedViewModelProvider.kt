@@ -2,9 +2,9 @@ package com.velnerel.timebus.module.home
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
-import df.ViewModelOwner
-import nf.Qualifier
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.qualifier.Qualifier
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.ParametersDefinition
 
 class HomeLocationedViewModelProvider(
@@ -19,6 +19,7 @@ class HomeLocationedViewModelProvider(
     override fun invoke(): ViewModel {
         return fragment.getViewModel(
             qualifier,
+            null,
             owner,
             HomeLocationedViewModel::class,
             parameters

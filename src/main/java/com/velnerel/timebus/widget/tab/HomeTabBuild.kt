@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager
 import com.welsalia.base.widget.tab.StableFragmentTabHost
 import com.velnerel.timebus.R
 import com.velnerel.timebus.module.home.HomeHeadTabFragment
-import com.velnerel.timebus.module.mine.MineFragment
-import m.c_2
+import com.valroto.gjchuxing.module.mine.MineFragment
+import tab.TabBuild
 
 /**
  * Two-tab variant: index n of fragments, texts, icons and selected icons all describe tab n.
@@ -16,7 +16,7 @@ class HomeTabBuild (
     fragmentManager: FragmentManager,
     context: Context,
     initTabIndex: Int = 0
-) : c_2(tabHost, fragmentManager, context, initTabIndex) {
+) : TabBuild(tabHost, fragmentManager, context, initTabIndex) {
     override fun getFragments() = fragments
 
     override fun getLayContentId() = layContentId

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.model.LatLng
 import com.valroto.gjchuxing.databinding.FragmentBusLineBinding
 import com.valroto.gjchuxing.module.main.MainActivity
+import com.valroto.gjchuxing.module.mine.findText
 import com.velnerel.timebus.data.bean.NearbyBusBean
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
@@ -176,6 +177,25 @@ class BusLineSearchTest {
         map.titleBar(2).performClick()
         waitFor { map.busStationsRv.texts(1).firstOrNull() == "国贸" }
         assertEquals("国贸", map.busStationsRv.texts(1).first())
+    }
+
+    @Test
+    fun theLocateButtonReportsAFixWithItsCityAndAFailureWithout() {
+        val map = openMap(line("bj1-0")).map
+        waitFor { map.stations() == 5 }
+        map.root.findText("定位")!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "定位失败!" }
+        assertEquals("定位失败!", ShadowToast.getTextOfLatestToast())
+        System.setProperty("location.latitude", "39.9081")
+        System.setProperty("location.longitude", "116.4181")
+        System.setProperty("location.city", "北京市")
+        try {
+            map.root.findText("定位")!!.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == "定位成功!" }
+            assertEquals("定位成功!", ShadowToast.getTextOfLatestToast())
+        } finally {
+            listOf("latitude", "longitude", "city").forEach { System.clearProperty("location.$it") }
+        }
     }
 
     @Test
