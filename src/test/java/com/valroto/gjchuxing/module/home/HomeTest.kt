@@ -25,6 +25,7 @@ import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.velnerel.timebus.module.amapbus.BusAmapFragment
 import com.welsalia.base.FragmentContainerActivity
 import kotlinx.coroutines.runBlocking
+import com.amap.api.services.core.AMapException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -182,6 +183,15 @@ class HomeTest {
         assertEquals(R.mipmap.weather_many_clouds, iconOf("多云"))
         assertEquals(R.mipmap.leizhenyu, iconOf("雷阵雨"))
         assertEquals("07-01 08:00更新", home.mViewBinding.currentCityTimeTv.text)
+    }
+
+    @Test
+    fun aPlaceTheWeatherServiceDoesNotKnowShowsItsErrorCode() {
+        val home = openHome(locationOn = false)
+        home.weatherSearch("不存在市")
+        until { ShadowToast.shownToastCount() > 0 }
+        val shown = ShadowToast.getTextOfLatestToast()
+        assertTrue(shown, shown.startsWith("查询失败，错误码：") && shown != "查询失败，错误码：${AMapException.CODE_AMAP_SUCCESS}")
     }
 
     @Test
