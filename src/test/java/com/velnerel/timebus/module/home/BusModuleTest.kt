@@ -179,14 +179,15 @@ class BusModuleTest {
     @Test
     fun aLineIsSavedAsFavouriteAndRemovedAgain() {
         val home = openHome()
-        until { home.lines(0).size == 2 }
-        fun collect() = home.lines(0)[0].findViewById<TextView>(R.id.clickCollect)
-        val lineId = (home.stop(0).findViewById<RecyclerView>(R.id.nearbyBusCollasp).adapter as NearbyBusDetailAdapter).currentList[0].bus_linestrid
+        // 天安门西 has one line name, so one answer fills its rows and none replaces them later
+        until { home.lines(1).size == 2 }
+        fun collect() = home.lines(1)[0].findViewById<TextView>(R.id.clickCollect)
+        val lineId = (home.stop(1).findViewById<RecyclerView>(R.id.nearbyBusCollasp).adapter as NearbyBusDetailAdapter).currentList[0].bus_linestrid
         fun saved() = runBlocking { RoomManager.getInstance().busCollectDaoDao.findAllCollectByLine(lineId) }
         collect().performClick()
         until { saved().isNotEmpty() && collect().text == "已收藏" }
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast())
-        assertEquals("天安门东", saved().single().bus_staname)
+        assertEquals("天安门西", saved().single().bus_staname)
         collect().performClick()
         until { saved().isEmpty() && collect().text == "收藏" }
         assertEquals("取消收藏", ShadowToast.getTextOfLatestToast())
