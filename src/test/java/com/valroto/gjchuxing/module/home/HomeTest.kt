@@ -1,5 +1,7 @@
 package com.valroto.gjchuxing.module.home
 
+import com.valroto.gjchuxing.module.mine.until
+import com.valroto.gjchuxing.module.mine.texts
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -80,22 +82,7 @@ class HomeTest {
         return main.supportFragmentManager.findFragmentByTag("0") as HomeLocationedFragment
     }
 
-    // Runs the main looper (and its frames) until the condition holds; the requests run on other threads
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
 
     private fun HomeLocationedFragment.stop(i: Int) = mViewBinding.nearyStationBusRv.getChildAt(i)
 

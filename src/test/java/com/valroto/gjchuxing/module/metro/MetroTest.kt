@@ -1,5 +1,7 @@
 package com.valroto.gjchuxing.module.metro
 
+import com.valroto.gjchuxing.module.mine.until
+import com.valroto.gjchuxing.module.mine.texts
 import android.Manifest
 import android.app.AlertDialog
 import android.content.pm.PackageManager
@@ -63,15 +65,6 @@ class MetroTest {
         return main.supportFragmentManager.findFragmentByTag("1") as MetroFragment
     }
 
-    // Runs the main looper until the condition holds; the requests run on other threads
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
     // The start, swap and end views, then the clear and search views
     private fun MetroFragment.inputs() = mViewBinding.editLinear.let { (it.getChildAt(0) as ViewGroup) to (it.getChildAt(1) as ViewGroup) }
@@ -92,12 +85,6 @@ class MetroTest {
         ShadowLooper.idleMainLooper()
     }
 
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
 
     @Test
     fun stationsPickedOnTheInputScreenGiveTheRouteFound() {

@@ -19,6 +19,7 @@ import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /** From the launcher through the splash to the main screen, showing tab n. */
 fun mainFromStart(tab: Int): MainActivity {
@@ -38,6 +40,24 @@ fun mainFromStart(tab: Int): MainActivity {
     main.mViewBinding.tabhost.currentTab = tab
     ShadowLooper.idleMainLooper()
     return main
+}
+
+/** Runs the main looper (and its frames) until the condition holds; the requests run on other threads. */
+fun until(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition() && System.currentTimeMillis() < end) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        Thread.sleep(10)
+    }
+    assertTrue(condition())
+}
+
+/** The texts shown under the view, in order. */
+fun View.texts(): List<String> = when {
+    !isShown -> emptyList()
+    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+    this is TextView -> listOf(text.toString())
+    else -> emptyList()
 }
 
 fun View.findText(text: String): TextView? {

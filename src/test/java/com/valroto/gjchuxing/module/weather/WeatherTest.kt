@@ -1,5 +1,6 @@
 package com.valroto.gjchuxing.module.weather
 
+import com.valroto.gjchuxing.module.mine.until
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -60,15 +61,6 @@ class WeatherTest {
 
     private fun open(fragment: Class<out Fragment>, region: Region? = null): FragmentActivity = start(fragment, region).get()
 
-    // Runs the main looper until the condition holds (the requests go to the stand-in server)
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(20)
-        }
-        assertTrue(condition())
-    }
 
     private fun FragmentActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 

@@ -1,5 +1,7 @@
 package com.velnerel.timebus.module.home
 
+import com.valroto.gjchuxing.module.mine.until
+import com.valroto.gjchuxing.module.mine.texts
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -84,21 +86,7 @@ class BusModuleTest {
 
     private fun openHome() = launch().supportFragmentManager.findFragmentByTag("0") as HomeLocationedFragment
 
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
-            Thread.sleep(10)
-        }
-        assertTrue(condition())
-    }
 
-    private fun View.texts(): List<String> = when {
-        !isShown -> emptyList()
-        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        this is TextView -> listOf(text.toString())
-        else -> emptyList()
-    }
 
     private fun HomeLocationedFragment.stop(i: Int) = mViewBinding.nearyStationBusRv.getChildAt(i)
 

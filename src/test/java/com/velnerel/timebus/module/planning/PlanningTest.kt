@@ -57,7 +57,7 @@ class PlanningTest {
     }
 
     /** Runs the main looper (frames included) until done() holds; the requests run on other threads. */
-    private fun waitFor(done: () -> Boolean = { false }) {
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         do {
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
@@ -172,7 +172,7 @@ class PlanningTest {
         val rides = detail.mViewBinding.recyclerViewStation
         // both lines were looked up; the first one's live buses came back
         waitFor { detail.mViewModel.needLuXianData.size == 2 && detail.mViewModel.oFreeRtRealBusData.value != null }
-        waitFor()
+        waitFor { rides.childCount == 2 && detail.mViewBinding.map.map.mapScreenMarkers.count { it.title!!.startsWith("第") } == 2 }
         assertEquals(2, rides.rowCount())
         val first = binding(rides.getChildAt(0))
         assertEquals("1路", first.tvRouteName.text)
@@ -187,15 +187,15 @@ class PlanningTest {
 
         // expanding a ride lists the stations it passes
         first.llAll.performClick()
-        waitFor()
+        waitFor { first.recyclerViewStaList.childCount == 2 }
         assertEquals(listOf("建国门", "东单"), (0 until first.recyclerViewStaList.childCount).map {
             (first.recyclerViewStaList.getChildAt(it) as android.widget.TextView).text })
 
         // collecting the first ride keeps its line, found in its row and not by arrival order
         first.clickCollect.performClick()
-        waitFor()
-        val kept = runBlocking { RoomManager.getInstance().busCollectDaoDao.findAllCollectByLine("bj1-0") }
-        assertEquals(listOf("1路"), kept.map { it.bus_linenum })
+        fun kept() = runBlocking { RoomManager.getInstance().busCollectDaoDao.findAllCollectByLine("bj1-0") }
+        waitFor { kept().isNotEmpty() }
+        assertEquals(listOf("1路"), kept().map { it.bus_linenum })
 
         // "+" zooms in from where the camera is: 15 after locating
         detail.requireView().findText("定位")!!.performClick()
