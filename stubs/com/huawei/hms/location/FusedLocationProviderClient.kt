@@ -21,6 +21,9 @@ class FusedLocationProviderClient {
         Handler(looper).post { callback.onLocationResult(LocationResult(HWLocation(latitude, longitude))) }
         return Task(null)
     }
+
+    /** Ends the callback's updates: the one report here is already posted, so there is nothing left to end. */
+    fun removeLocationUpdates(callback: LocationCallback): Task<Void> = Task(null)
 }
 
 class LocationRequest {

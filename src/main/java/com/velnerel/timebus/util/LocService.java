@@ -119,8 +119,11 @@ public class LocService {
     public void requestStartAmapLocation(String s) {
         synchronized (objLock) {
             if (mLocationClient != null && !mLocationClient.isStarted()) {
-                // Writes the given address onto the last known location before starting.
-                mLocationClient.getLastKnownLocation().setAddress(s);
+                // Writes the given address onto the last known location, if there is one, before
+                // starting.
+                if (mLocationClient.getLastKnownLocation() != null) {
+                    mLocationClient.getLastKnownLocation().setAddress(s);
+                }
                 mLocationClient.startLocation();
             }
         }

@@ -110,7 +110,8 @@ class AmapBusView @JvmOverloads constructor(
                         // Position is the bus's slot index along the line; a null position throws
                         // here.
                         val awayCount: Int = busesRes.position!!
-                        val busy = top
+                        // The canvas is in this view's own coordinates, so the buses start at y 0.
+                        val busy = 0
                         var busLeft = 0
                         // This local shadows the field; the !! throws if the bus image was never
                         // loaded.

@@ -50,11 +50,13 @@ public class BusLinearLayout  extends LinearLayout {
 
     //receiver update data
     public void initBus(List<BusesRes> busesResList) {
-        View itemView = inflate(getContext(), R.layout.item_real_bus_scroll, null);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Right edge of the bus added last; each bus's left margin is counted from it.
+        int x = 0;
 
         try {
             for (int i = 0; i < busesResList.size(); i++) {
+                View itemView = inflate(getContext(), R.layout.item_real_bus_scroll, null);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Unboxing a null dis_stat throws here; the catch below prints it and stops the
                 // loop.
                 Integer integer = busesResList.get(i).getDis_stat();
@@ -68,7 +70,11 @@ public class BusLinearLayout  extends LinearLayout {
                 } else {
                     w = (int) (Y * 50 + dp2px(mBindRow));
                 }
-                addView(itemView, w, lp);
+                // w is the bus's x from the layout's left padding, reached through the left margin.
+                itemView.measure(0, 0);
+                lp.leftMargin = w - x;
+                x = w + itemView.getMeasuredWidth();
+                addView(itemView, lp);
             }
         requestLayout();
         }catch (Exception e){

@@ -95,11 +95,11 @@ public class CollaspLineRecyclerView extends RecyclerView {
             }else{
                 int paddingTop = getPaddingTop();
                 int paddingBottom = getPaddingBottom();
-                // Collapsed rows times itemHeight, plus top padding if there is any, otherwise
-                // bottom padding. Two 48 px rows with 8 px top padding give 104.
+                // Collapsed rows times itemHeight, plus top and bottom padding if there is top
+                // padding, otherwise bottom padding. Two 48 px rows with 8 px top padding give 104.
                 if(paddingTop>0) {
                     height = mDefaultRow * itemHeight;
-                    height+= paddingTop;
+                    height+= paddingTop + paddingBottom;
                     setMeasuredDimension(width, height);
                     return;
                 }
@@ -127,7 +127,7 @@ public class CollaspLineRecyclerView extends RecyclerView {
      */
     public synchronized void setExpand(boolean expand) {
         mIsExpand = expand;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -136,6 +136,6 @@ public class CollaspLineRecyclerView extends RecyclerView {
      */
     public synchronized void setmDefaultRow(int mDefaultRow) {
         this.mDefaultRow = mDefaultRow;
-        invalidate();
+        requestLayout();
     }
 }

@@ -57,6 +57,7 @@ public class CollaspRecycleView extends RecyclerView {
         View itemView = null;
 
         columns = ((GridLayoutManager) layoutManager).getSpanCount();
+        totalHeight = 0;
         // Steps by the span count. Ten items in 4 spans measure children 0, 4 and 8, giving three
         // rows.
         for(int i=0;i<count;i+=columns){
@@ -67,7 +68,7 @@ public class CollaspRecycleView extends RecyclerView {
                 int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), lp.height);
                 itemView.measure(childWidthSpec,childHeightSpec);
                 itemHeight = itemView.getMeasuredHeight();
-                // Row heights are summed into the field, which is not reset within this method.
+                // Row heights are summed into the field, which is reset before the loop.
                 totalHeight+=itemHeight;
             }
         }
@@ -92,10 +93,11 @@ public class CollaspRecycleView extends RecyclerView {
                 setVisibility(VISIBLE);
                 int paddingTop = getPaddingTop();
                 int paddingBottom = getPaddingBottom();
-                // Rows times itemHeight, plus top padding if any, otherwise bottom padding.
+                // Rows times itemHeight, plus top and bottom padding if there is top padding,
+                // otherwise bottom padding.
                 if(paddingTop>0) {
                     height = mDefaultRow * itemHeight;
-                    height+= paddingTop;
+                    height+= paddingTop + paddingBottom;
                     setMeasuredDimension(width, height);
                     return;
                 }
@@ -122,7 +124,7 @@ public class CollaspRecycleView extends RecyclerView {
      */
     public synchronized void setExpand(boolean expand) {
         mIsExpand = expand;
-        invalidate();
+        requestLayout();
     }
 
     /**
@@ -131,7 +133,7 @@ public class CollaspRecycleView extends RecyclerView {
      */
     public synchronized void setmDefaultRow(int mDefaultRow) {
         this.mDefaultRow = mDefaultRow;
-        invalidate();
+        requestLayout();
     }
 
 

@@ -53,6 +53,13 @@ class LocServiceTest {
     }
 
     @Test
+    fun aRequestBeforeAnyFixStillLocates() {
+        service.requestStartAmapLocation("天安门")
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, fixes.size)
+    }
+
+    @Test
     fun noPositionSetIsAnError() {
         assertTrue(fixOnce().errorCode != AMapLocation.LOCATION_SUCCESS)
     }

@@ -34,6 +34,18 @@ class UtilRulesTest {
     }
 
     @Test
+    fun aWrappedStackKeepsItsOldestThroughPopsAndPushes() {
+        val stack = FixedLengthStack<Int>(3)
+        (1..4).forEach(stack::push)
+        stack.pop()
+        assertEquals(listOf(2, 3), (0..1).map(stack::get))
+        stack.pop()
+        stack.push(5)
+        assertEquals(2, stack.size())
+        assertEquals(listOf(2, 5), (0..1).map(stack::get))
+    }
+
+    @Test
     fun decimalsRoundToTwoPlacesAndTimesAreReformatted() {
         assertEquals(3.14, DecimalUtil.getTwoDecimal(3.14159), 0.0)
         assertEquals(1.0, DecimalUtil.twoMultiply(3, 0.3333), 0.0)

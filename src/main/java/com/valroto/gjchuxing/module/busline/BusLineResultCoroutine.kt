@@ -15,4 +15,5 @@ fun BusLineViewModel.handleSearchResult(result: Result<LuXianRes>?) {
             }
         }
     }
+    result?.exceptionOrNull()?.let { callback?.callBackOnError(it.message ?: "") }
 }

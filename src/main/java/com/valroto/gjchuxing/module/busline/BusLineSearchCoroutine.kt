@@ -11,7 +11,7 @@ import retrofit2.Response
 
 suspend fun BusLineViewModel.searchBusLines(searchKeyWords: String): Result<LuXianRes> {
     val pwd = CodesUtils.encode("user@mail.exampleYOUR_API_SECRETluxian")
-    val url = "http://api.wxbus163.cn/z_busapi/BusApi.php"
+    val url = "https://api.wxbus163.cn/z_busapi/BusApi.php"
     val method = SimpleHttpUtil.SimpleRequestMethod.Post
     val headers = LinkedHashMap<String, String>()
     val params = LinkedHashMap<String, Any>()

@@ -10,7 +10,7 @@ import org.koin.java.KoinJavaComponent
  * Requests the city list from the bus api and parses the JSON body into [City].
  */
 suspend fun fetchCityList(): Result<City> {
-    val url = "http://api.wxbus163.cn/z_busapi/BusApi.php"
+    val url = "https://api.wxbus163.cn/z_busapi/BusApi.php"
     val method = SimpleRequestMethod.Post
     val headers = LinkedHashMap<String, String>()
     val params = LinkedHashMap<String, Any>()

@@ -10,7 +10,7 @@ import org.koin.java.KoinJavaComponent
  * Returns null on any failure: a network error, a null body, or JSON that Moshi can't map to City.
  */
 suspend fun fetchCity(): City? {
-    val path = "http://api.wxbus163.cn/z_busapi/BusApi.php"
+    val path = "https://api.wxbus163.cn/z_busapi/BusApi.php"
     val requestMethod = SimpleRequestMethod.Post
     val headers = linkedMapOf<String, String>()
     val params = linkedMapOf<String, Any>(

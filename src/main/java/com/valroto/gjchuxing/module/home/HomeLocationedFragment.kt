@@ -110,6 +110,7 @@ class HomeLocationedFragment :
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         )
+        locationHelper?.destoryAmap() // 先释放上一次的定位
         locationHelper = LocService(context, Looper.getMainLooper())
         if (result2) {
             locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
@@ -195,7 +196,7 @@ class HomeLocationedFragment :
                             }
                             stationAdapter?.submitList(nearStations)
                             mViewBinding.nearyStationBusRv.adapter = stationAdapter
-                            stationAdapter!!.notifyDataSetChanged()
+                            stationAdapter?.notifyDataSetChanged()
                             // Logs at most the first 11 stations.
                             for (i in 0 until minOf(11, it.size)) {
                                 LogFacade.broadcaster.setTag("list~~").verbose(
@@ -312,14 +313,14 @@ class HomeLocationedFragment :
 
     override fun onStop() {
         super.onStop()
-        // This assumes locationCurrentPosition ran whenever a toggle is on. locationHelper is
-        // non-null only after that call.
+        // locationHelper is non-null only after locationCurrentPosition ran; a toggle turned on
+        // elsewhere, read in onResume, does not start it.
         if (mViewModel.topEnabled.value == true || mViewModel.bottomEnabled.value == true) {
             // The order is stop, then unregister, then destroy. The helper is not reused
             // afterwards.
-            locationHelper!!.stopAmap()
-            locationHelper!!.unregisterAmapListener(locationListener)
-            locationHelper!!.destoryAmap()
+            locationHelper?.stopAmap()
+            locationHelper?.unregisterAmapListener(locationListener)
+            locationHelper?.destoryAmap()
         }
     }
 
@@ -594,7 +595,7 @@ class HomeLocationedFragment :
             // 按线路名称查询线路信息
             mViewModel.execute {
                 val keySecret = CodesUtils.encode("bususer@mail.exampleYOUR_API_KEYluxian")
-                val url = "http://api.wxbus163.cn/z_busapi/BusApi.php"
+                val url = "https://api.wxbus163.cn/z_busapi/BusApi.php"
                 val method = SimpleHttpUtil.SimpleRequestMethod.Post
                 val headers = LinkedHashMap<String, String>()
                 val params = LinkedHashMap<String, Any>()

@@ -89,7 +89,7 @@ internal suspend fun <T> requestBusApi(type: Class<T>, optype: String, vararg fi
     val params = mapOf("optype" to optype, "uname" to "user@mail.example",
         "keySecret" to CodesUtils.encode("user@mail.exampleYOUR_API_SECRET$optype")) + fields
     val response = KoinJavaComponent.get<HttpApi>(HttpApi::class.java)
-        .postForm("http://api.wxbus163.cn/z_busapi/BusApi.php", params, LinkedHashMap())
+        .postForm("https://api.wxbus163.cn/z_busapi/BusApi.php", params, LinkedHashMap())
     val json = response.body().use {
         it?.string() ?: throw Throwable("httpCode: ${response.code()}, httpMessage: ${response.message()}, response body is null")
     }

@@ -83,6 +83,7 @@ public class NearbyBusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             NearbyItemDetailAdapter adapter = new NearbyItemDetailAdapter(context,value);
             ((ItemViewHolder) holder).collasp.setmDefaultRow(2);
             ((ItemViewHolder) holder).collasp.setExpand(false);
+            ((ItemViewHolder) holder).collasp_tv.setText(context.getResources().getString(R.string.expand));
             ((ItemViewHolder) holder).collasp.setAdapter(adapter);
 
             ((ItemViewHolder) holder).collasp_tv.setOnClickListener(new View.OnClickListener() {

@@ -34,13 +34,14 @@ public class ResultListAdapter extends BaseAdapter {
     }
 
     /**
-     * The first list is adopted by reference. After that, entries are copied into the held list,
-     * which also changes the list the caller first passed in. The argument must be non-null.
+     * The first list is adopted by reference. After that, entries of another list are copied into
+     * the held list, which also changes the list the caller first passed in; the held list itself
+     * is kept as it is. The argument must be non-null.
      */
     public void changeData(List<CityResult> mCities) {
         if (this.mCities == null) {
             this.mCities = mCities;
-        } else {
+        } else if (this.mCities != mCities) {
             this.mCities.clear();
             this.mCities.addAll(mCities);
         }

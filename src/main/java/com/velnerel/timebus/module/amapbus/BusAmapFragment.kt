@@ -199,8 +199,8 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
         val startTime = LocalTime.parse(start)
         val endTime = LocalTime.parse(end)
         val currentTime = LocalTime.now()
-        // Both ends are inclusive. A window whose end is earlier than its start gives false at
-        // every time of day.
+        // Both ends are inclusive. A window whose end is earlier than its start runs past midnight.
+        if (endTime.isBefore(startTime)) return !(currentTime.isBefore(startTime) && currentTime.isAfter(endTime))
         return !(currentTime.isBefore(startTime) || currentTime.isAfter(endTime))
     }
 
@@ -441,9 +441,8 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
                 ToastUtil.show(this, "车辆已过站!")
             }
             if (isInBetween) {
-                // If no bus qualified, every count and time is still 0 and this branch shows 未发车.
-                // It shows the same when both buses are equally far away.
-                if (firstBusStationNum == secondBusStationNum && firstBusRealTime == secondBusRealTime) {
+                // If no bus qualified, this branch shows 未发车.
+                if (busesResList.isEmpty()) {
                     mViewBinding.busCurrentRealTime.text = "未发车"
                     mViewBinding.busCurrentRealTime.setTextColor(Color.parseColor("#999999"))
                 } else {

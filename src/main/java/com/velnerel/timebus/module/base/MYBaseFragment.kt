@@ -108,7 +108,8 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFrag
         mAdCallbackFailed: (()->Unit)? = null
     ) {
         InterstitialAdHelper.show(requireActivity(),adSwitch,{},{
-
+            mAdCallbackFailed?.let { it() }
+            if (successWhenLoadFail) mAdCallbackClosed?.let { it() }
         },{
             mAdCallbackClosed?.let { it() }
         })

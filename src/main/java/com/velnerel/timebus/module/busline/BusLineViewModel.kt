@@ -115,8 +115,8 @@ class BusLineViewModel(
             params["keywords"] = searchKeyWords
             params["keySecret"] = keySecret
             val moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
-            // Network and parse errors become a failed Result here, so onSuccess gets null from
-            // getOrNull() and no callback fires.
+            // Network and parse errors become a failed Result here, which onSuccess reports
+            // through callBackOnError.
             runCatching {
                 val httpApi = KoinJavaComponent.inject<HttpApi>(HttpApi::class.java).value
                 // Parameters are sent as strings
@@ -148,6 +148,7 @@ class BusLineViewModel(
                 result?.getOrNull()?.return_code?.let { returnCode ->
                     mViewModelAction!!.callBackOnError(returnCode)
                 }
+                result?.exceptionOrNull()?.let { mViewModelAction!!.callBackOnError(it.message ?: "") }
             }
         }
     }

@@ -74,7 +74,8 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
     private var locService: LocService? = null
     private fun locationCurrentPosition() {
         // Each call builds a new LocService on the main looper, so location callbacks can update
-        // views directly.
+        // views directly; the one before it is released first.
+        locService?.destoryAmap()
         locService = LocService(context, Looper.getMainLooper())
         locService?.registerAmapListener(mAMapLocationListener)
         locService!!.startAmap()
@@ -143,7 +144,8 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
 
     override fun onStop() {
         super.onStop()
-        // Relies on onStart having created locService. Only the listener is removed here.
+        // Relies on onStart having created locService; onStart builds a new one.
+        locService!!.stopAmap()
         locService!!.unregisterAmapListener(mAMapLocationListener)
     }
 

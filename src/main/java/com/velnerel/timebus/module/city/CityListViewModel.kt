@@ -47,7 +47,7 @@ class CityListViewModel(app: Application) : MYBaseViewModel(app) {
             }
         }.onSuccess {
             // A failed request leaves getOrNull() null, and Kotlin's nullable equals then yields
-            // false, so both failures and non-"0" codes end up in the throw below.
+            // false, so both failures (their own exception) and non-"0" codes are thrown below.
             if (it?.getOrNull()?.error_code.equals("0")) {
                 // The callback fires only if an action was set before the response arrives, and
                 // not when returl_list is null.
@@ -57,7 +57,7 @@ class CityListViewModel(app: Application) : MYBaseViewModel(app) {
                     }
                 }
             } else {
-                throw Throwable(it?.getOrNull()?.return_code)
+                throw it?.exceptionOrNull() ?: Throwable(it?.getOrNull()?.return_code)
             }
         }
     }

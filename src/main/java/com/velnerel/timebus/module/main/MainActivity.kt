@@ -79,14 +79,18 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
         }
     }
 
-    // Only the closed callback is forwarded to the ad
+    // The closed callback is forwarded to the ad; a failed load runs the failed one, and the
+    // closed one too when successWhenLoadFail
     fun showInterstitialAd(
         adSwitch: String,
         mAdCallbackClosed: (() -> Unit)? = null,
         successWhenLoadFail: Boolean = false,
         mAdCallbackFailed: (() -> Unit)? = null
     ) {
-        InterstitialAdHelper.show(this, adSwitch, { }, { }, { mAdCallbackClosed?.invoke() })
+        InterstitialAdHelper.show(this, adSwitch, { }, {
+            mAdCallbackFailed?.invoke()
+            if (successWhenLoadFail) mAdCallbackClosed?.invoke()
+        }, { mAdCallbackClosed?.invoke() })
     }
 
     override fun changeTab(position: Int) {

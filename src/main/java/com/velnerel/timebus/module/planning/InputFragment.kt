@@ -227,6 +227,7 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
                     }
                 }
             }
+            locationCallback = mLocationCallback
 
             //开启设备定位功能
             requestLocationUpdates(
@@ -237,6 +238,7 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
                 .addOnSuccessListener {
                 }
                 .addOnFailureListener {
+                    ToastUtil.show(this@InputFragment, "未定位成功,请先开启定位服务")
                 }
         }
 
@@ -248,6 +250,8 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
     private var hMap: HuaweiMap? = null
     private val mLocationRequest = LocationRequest()
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
+    /** The Huawei location callback, removed at onDestroy; null on the AMap path. */
+    private var locationCallback: LocationCallback? = null
 
 
     override fun onStart() {
@@ -262,7 +266,8 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
     }
 
     /**
-     * The camera starts at (0.0, 0.0), zoom 16, until the first location result moves it.
+     * The camera starts at the last fix, or (0.0, 0.0) before any, zoom 16, until the next
+     * location result moves it.
      */
     override fun onMapReady(huaweiMap: HuaweiMap?) {
         LogFacade.broadcaster.setTag("MapTest")
@@ -275,7 +280,7 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
             // 设定中心点坐标
             hMap?.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    LatLng(0.0, 0.0),
+                    LatLng(mViewModel.latitude, mViewModel.longitude),
                     16f
                 )
             )
@@ -285,6 +290,7 @@ class InputFragment : MYBaseFragment<FragmentInputBinding, InputViewModel>(), On
     override fun onDestroy() {
         super.onDestroy()
         if (mapView != null) mapView?.onDestroy() else mViewBinding.map.onDestroy()
+        locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
     }
 
     override fun onPause() {

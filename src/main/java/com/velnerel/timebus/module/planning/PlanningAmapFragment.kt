@@ -528,6 +528,8 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
                         line.varSta.forEach {
                             viaStaAdapter.varSta.add(it.toString())
                         }
+                        staListAdapter.notifyDataSetChanged()
+                        viaStaAdapter.notifyDataSetChanged()
 
                         binding.ivArrow.rotation = 0f
                         binding.recyclerViewViaSta.visibility = View.VISIBLE
@@ -683,9 +685,9 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
 
     //开启连续定位
     private fun startLocation() {
-        // Each call creates a new LocService and replaces the previous reference. onStop stops
-        // only the latest one.
-        locService = LocService(context, Looper.getMainLooper())
+        // The first call creates the LocService and later calls start the same one again, so
+        // onStop stops the only one.
+        locService = locService ?: LocService(context, Looper.getMainLooper())
         myLocationStyle = MyLocationStyle()
         myLocationStyle!!.showMyLocation(true) //设置是否显示定位小蓝点，用于满足只想使用定位，不想使用定位小蓝点的场景，设置false以后图面上不再有定位蓝点的概念，但是会持续回调位置信息。
         myLocationStyle?.myLocationType(0)

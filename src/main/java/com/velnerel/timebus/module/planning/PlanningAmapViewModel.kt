@@ -144,10 +144,10 @@ class PlanningAmapViewModel(app: Application, bundle: Bundle) :
                         it.bus_linenum
                         it.bus_stastan
                     }
-                    // The first match is appended to needLuXianData, which this class never
-                    // clears, so it grows with each search. That match then starts a second
+                    // The first match, if any, is appended to needLuXianData, which this class
+                    // never clears, so it grows with each search. That match then starts a second
                     // request for its real-time buses.
-                    mLuXianData[0].apply {
+                    mLuXianData.firstOrNull()?.apply {
                         needLuXianData.add(this)
                         mViewModelAction?.addNeedLuXianData(this)
                         //直接开始获取它的实时车辆

@@ -123,9 +123,10 @@ class PlanningFragment :
                     // index throws.
                     it.tvInfo.setText("${getAllVarSta(item.lineinfo)}站•${item.xcprice}•${(item.lineinfo[1] as LineInfo).staname}上车")
                     // The title is split on "→", so "A→B→C" becomes three chips in the horizontal
-                    // list.
-                    wayAdapter.lineInfo = item.xytitle.split("→")
-                    it.rvWay.adapter = wayAdapter
+                    // list. Each row gets its own chip adapter.
+                    val way = wayAdapter
+                    way.lineInfo = item.xytitle.split("→")
+                    it.rvWay.adapter = way
                     it.rvWay.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
                     p0.itemView.setOnClickListener {
@@ -147,7 +148,8 @@ class PlanningFragment :
 
         }
     }
-    private val wayAdapter by lazy {
+    /** A new chip adapter on each read, so no two result rows share one. */
+    private val wayAdapter get() =
         object : RecyclerView.Adapter<WayViewHolder>() {
             lateinit var lineInfo: List<String>
             override fun getItemCount(): Int {
@@ -175,7 +177,6 @@ class PlanningFragment :
             }
 
         }
-    }
 
     private var mapView: MapView? = null
     private var aMap: AMap? = null
@@ -188,6 +189,8 @@ class PlanningFragment :
     private var hMap: HuaweiMap? = null
     private lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     private val mLocationRequest = LocationRequest()
+    /** The Huawei location callback, removed at onDestroy; null on the AMap path. */
+    private var locationCallback: LocationCallback? = null
 
     private fun initMap(savedInstanceState: Bundle?) {
         // 华为地图
@@ -219,6 +222,7 @@ class PlanningFragment :
                 }
             }
         }
+        locationCallback = mLocationCallback
         val locationTask = fusedLocationProviderClient.requestLocationUpdates(
             mLocationRequest,
             mLocationCallback,
@@ -226,7 +230,7 @@ class PlanningFragment :
         )
         locationTask
             .addOnSuccessListener { }
-            .addOnFailureListener { }
+            .addOnFailureListener { ToastUtil.show(this, "未定位成功,请先开启定位服务") }
     }
 
     private fun initAmap(savedInstanceState: Bundle?) {
@@ -272,10 +276,11 @@ class PlanningFragment :
             // Set the my-location button to be visible on the map.
             map.uiSettings.isMyLocationButtonEnabled = true
             map.mapType=1
-            // The camera starts at 0,0 until the first location result moves it.
+            // The camera starts at the last fix, or 0,0 before any, until the next location
+            // result moves it.
             hMap?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(
-                        LatLng(0.0, 0.0),
+                        LatLng(mViewModel.latitude, mViewModel.longitude),
                         16f
                     )
                 )
@@ -463,13 +468,15 @@ class PlanningFragment :
             )
         }
         historyPlanningList = historyPlanningArrayList
+        historyPlanningAdapter.notifyDataSetChanged()
         if (historyPlanningList.isEmpty()) mViewBinding. llHistory.visibility =
             View.GONE
         else mViewBinding. llHistory.visibility = View.VISIBLE
     }
 
     /**
-     * These forward the fragment lifecycle to the AMap view, when it is the map in use.
+     * These forward the fragment lifecycle to the AMap view, when it is the map in use; onDestroy
+     * otherwise ends the Huawei map and its location updates.
      */
     override fun onPause() {
         super.onPause()
@@ -478,7 +485,8 @@ class PlanningFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        mapView?.onDestroy()
+        if (mapView != null) mapView?.onDestroy() else mViewBinding.map1.onDestroy()
+        locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

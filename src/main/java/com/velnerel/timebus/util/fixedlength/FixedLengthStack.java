@@ -23,19 +23,19 @@ public class FixedLengthStack<E> implements IFixedLengthStack<E> {
 
     /**
      * Maps a position counted from the oldest element to an array slot. Once wrapped, the oldest
-     * sits at mIndex + 1. With mCount 5 and mIndex 1, lastEnd is 3, position 0 maps to slot 2 and
-     * position 3 to slot 0.
+     * sits at mStartIndex. With mCount 5 and mStartIndex 2, lastEnd is 3, position 0 maps to slot 2
+     * and position 3 to slot 0.
      */
     private int getRawIndex(int index) {
         if (mStartIndex == 0) {
             return index;
         }
 
-        if (mIndex == mCount - 1) {
+        if (mStartIndex == -1) {
             return index;
         }
 
-        int lastEnd = mCount - mIndex - 1;
+        int lastEnd = mCount - mStartIndex;
         int dataIndex = mCount - lastEnd + index;
         if (dataIndex < mCount) {
             return dataIndex;
@@ -72,7 +72,7 @@ public class FixedLengthStack<E> implements IFixedLengthStack<E> {
                     mStartIndex = 1;
                 }
             }
-        } else {
+        } else if (begin == mStartIndex) {
             // 已经在覆盖数据，开始游标跟随写入位置后移，超出Count则回到0
             int newBegin = begin + 1;
             if (newBegin < mCount) {

@@ -119,9 +119,9 @@ public class BusLineOverlay {
                 return;
             }
 
-            // Markers are stored as middle stations first, then the start, then the end, so their
-            // list positions do not follow station order. With exactly one station, index 0 is
-            // both start and end and gets two markers.
+            // Middle stations are added first, then the start (put at the head of the list), then
+            // the end, so list positions follow station order. With exactly one station, index 0
+            // is both start and end and gets two markers.
             Marker busStationMarker = null;
             int i = 1;
             while (i < mBusStations.size() - 1) {
@@ -132,7 +132,7 @@ public class BusLineOverlay {
 
             // 公交站 起始点
             busStationMarker = mAMap.addMarker(getMarkerOptions(0));
-            mBusStationMarks.add(busStationMarker);
+            mBusStationMarks.add(0, busStationMarker);
 
             // 公交站 终点
             busStationMarker = mAMap.addMarker(getMarkerOptions(mBusStations.size() - 1));
@@ -183,8 +183,8 @@ public class BusLineOverlay {
     }
 
     /**
-     * Recycles the start, end and bus descriptors. Each getter builds a new descriptor and
-     * replaces its field, so only the latest one of each is held here.
+     * Recycles the start, end, bus and station name descriptors. Each getter builds a new
+     * descriptor and replaces its field, so only the latest one of each is held here.
      */
     private void destroyBit() {
         if (startBit != null) {
@@ -198,6 +198,10 @@ public class BusLineOverlay {
         if (busBit != null) {
             busBit.recycle();
             busBit = null;
+        }
+        if (stationNameBit != null) {
+            stationNameBit.recycle();
+            stationNameBit = null;
         }
     }
 
@@ -429,6 +433,9 @@ public class BusLineOverlay {
         try {
             for (Marker busStationMarker : mBusStationMarks) {
                 busStationMarker.remove();
+            }
+            for (Marker stationNameMarker : mBusLineStationNameMarks) {
+                stationNameMarker.remove();
             }
             destroyBit();
         } catch (Throwable e) {

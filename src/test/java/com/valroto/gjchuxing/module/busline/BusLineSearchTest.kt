@@ -171,6 +171,23 @@ class BusLineSearchTest {
     }
 
     @Test
+    fun aSearchTheServerCannotAnswerSaysNothingWasFound() {
+        System.setProperty("request.server.port", "1") // nothing listens there
+        val binding = openSearch().search
+        binding.search("1")
+        waitFor { ShadowToast.shownToastCount() == 1 }
+        assertEquals("没有搜到该线路", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aBusAtTheUsersStationHasArrived() {
+        System.setProperty("standin.bus.time", "12:04") // the 12:00 bus is at 东单, the 3rd station
+        val map = openMap(line("bj1-0")).map
+        waitFor { map.stations() == 5 }
+        assertEquals("车已到达", map.busCurrentRealTime.text)
+    }
+
+    @Test
     fun theDirectionButtonLoadsTheOtherWay() {
         val map = openMap(line("bj1-0")).map
         waitFor { map.stations() == 5 }

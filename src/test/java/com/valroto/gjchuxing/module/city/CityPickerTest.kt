@@ -155,6 +155,17 @@ class CityPickerTest {
     }
 
     @Test
+    fun busPickerLocatesOnceForTwoQuickTaps() {
+        val screen = picker { BusCityListFragment.start(caller, CityList("北京", "1")) }
+        val shown = ShadowToast.shownToastCount()
+        val locate = screen.findViewById<View>(R.id.cityListLocationTv)
+        locate.performClick()
+        locate.performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(shown + 1, ShadowToast.shownToastCount())
+    }
+
+    @Test
     fun busPickerReturnsTheLocatedCityOrNoneOnBack() {
         val screen = picker { BusCityListFragment.start(caller, CityList("北京", "1")) }
         screen.findViewById<View>(R.id.locationRl).performClick()

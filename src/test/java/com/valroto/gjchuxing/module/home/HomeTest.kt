@@ -160,6 +160,15 @@ class HomeTest {
     }
 
     @Test
+    fun aSwitchTurnedOnElsewhereDoesNotStopTheHomeFromStopping() {
+        shadowOf(app).grantPermissions(*location)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        SpHelper.put(app, "sp_top", true)
+        main.pause().resume().pause().stop()
+        assertTrue(SpHelper.getBoolean(app, "sp_top", false))
+    }
+
+    @Test
     fun weatherIconIsPickedByTheMostSpecificWord() {
         val home = openHome(locationOn = false)
         fun iconOf(weather: String): Int {

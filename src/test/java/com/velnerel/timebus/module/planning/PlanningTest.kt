@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valroto.gjchuxing.module.mine.findText
 import com.valroto.gjchuxing.module.mine.startedPage
 import com.velnerel.timebus.data.bean.HistoryAddressBean
+import com.velnerel.timebus.data.bean.LineInfo
+import com.velnerel.timebus.data.bean.Planning
 import com.velnerel.timebus.data.bean.HistoryPlanningBean
 import com.velnerel.timebus.data.database.RoomManager
 import com.velnerel.timebus.databinding.ItemStationBinding
@@ -125,6 +127,32 @@ class PlanningTest {
         // the same trip is kept once; the history chips show it
         assertEquals(1, LitePal.findAll(HistoryPlanningBean::class.java).size)
         assertEquals(1, planning.mViewBinding.recyclerViewHistory.rowCount())
+    }
+
+    @Test
+    fun eachPlanKeepsItsOwnLineChips() {
+        openPlanning()
+        fun plan(title: String) = Planning(listOf(LineInfo("2", "步行10米", null, ""), LineInfo("1", null, "国贸", "")),
+            "10分钟", "2元", title, "1.0km", "10米")
+        planning.mViewModel.mPlanningData.addAll(listOf(plan("1路"), plan("52路→1路")))
+        planning.mViewModel.changeFlag.value = true
+        val rows = planning.mViewBinding.recyclerViewPlanning
+        waitFor { rows.childCount == 2 }
+        assertEquals(listOf(1, 2), (0..1).map {
+            rows.getChildAt(it).findViewById<RecyclerView>(com.velnerel.timebus.R.id.rvWay).rowCount() })
+    }
+
+    @Test
+    fun aTripSavedByTheQueryJoinsTheHistoryChipsOnReturn() {
+        HistoryPlanningBean("王府井", "东单", "116.411,39.909", "116.418,39.908").save()
+        stasta = "国贸"; staimlgn = "116.461,39.909"; endsta = "西单"; endimlgn = "116.374,39.907"
+        openPlanning()
+        val chips = planning.mViewBinding.recyclerViewHistory
+        assertEquals(1, chips.childCount)
+        query()
+        host.pause().resume()
+        waitFor { chips.childCount == 2 }
+        assertEquals(2, chips.childCount)
     }
 
     @Test
