@@ -46,7 +46,7 @@ object LocationUtil {
 
                 // Error code 0 is the AMap success code. Any other code is only logged, updates
                 // keep coming, and the listener is tried again.
-                if (amapLocation.errorCode == 0) {
+                if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     val locationType = amapLocation.locationType //获取当前定位结果来源，如网络定位结果，详见定位类型表
                     val latitude = amapLocation.latitude //获取纬度
