@@ -15,10 +15,10 @@ public class DecimalUtil {
     static DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     static { df.setRoundingMode(RoundingMode.HALF_UP); }
 
-    public static String formatTime(String s, String time){
+    public static String formatTime(String pattern, String time){
         // The input must match this pattern. A parse failure is rethrown unchecked.
         SimpleDateFormat beforeFormater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat afterFormater = new SimpleDateFormat(s);
+        SimpleDateFormat afterFormater = new SimpleDateFormat(pattern);
         java.util.Date date = null;
         try {
             date = beforeFormater.parse(time);
@@ -49,8 +49,7 @@ public class DecimalUtil {
         BigDecimal big1 = new BigDecimal(v);
         big.setScale(2, RoundingMode.HALF_UP);
         big1.setScale(2, RoundingMode.HALF_UP);
-        double v1 = big.multiply(big1).doubleValue();
-        return v1;
+        return big.multiply(big1).doubleValue();
     }
     /**
      * Int times double, rounded through df. For example, 3 × 2.5 gives 7.5, formatted as "7.50"
