@@ -59,16 +59,16 @@ public class BusLinearLayout  extends LinearLayout {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Unboxing a null dis_stat throws here; the catch below prints it and stops the
                 // loop.
-                Integer integer = busesResList.get(i).getDis_stat();
-                int X = integer / (columms);
-                int Y = integer % (columms);
+                Integer disStat = busesResList.get(i).getDis_stat();
+                int row = disStat / (columms);
+                int column = disStat % (columms);
                 int w;
                 // For dis_stat 0 to 8 the value is dis_stat * 50 plus 5 dp. Above 8 only the
                 // remainder by 8 counts, so 11 gives 3 * 50 plus 5 dp.
-                if (integer >= 0 && integer <= columms) {
-                    w = (int) (integer * 50 + dp2px(mBindRow));
+                if (disStat >= 0 && disStat <= columms) {
+                    w = (int) (disStat * 50 + dp2px(mBindRow));
                 } else {
-                    w = (int) (Y * 50 + dp2px(mBindRow));
+                    w = (int) (column * 50 + dp2px(mBindRow));
                 }
                 // w is the bus's x from the layout's left padding, reached through the left margin.
                 itemView.measure(0, 0);

@@ -86,22 +86,22 @@ public class BusView extends View {
         int columnWidth = (getWidth() / columms);
         if (mBusesRes != null && mBusesRes.size() != 0 && mBusesRes.size() > 0) {
             for (int i = 0; i < mBusesRes.size(); i++) {
-                Integer integer = mBusesRes.get(i).getDis_stat();
+                Integer disStat = mBusesRes.get(i).getDis_stat();
                 // Rows here are 7 wide (columms - 1), while the branch below tests against 8.
-                int X = integer / (columms - 1);
-                int Y = integer % (columms - 1);
-                // Both branches give left = dis_stat * mItemWidth. For 10: X = 1, Y = 3, so 3w + 7
+                int row = disStat / (columms - 1);
+                int column = disStat % (columms - 1);
+                // Both branches give left = dis_stat * mItemWidth. For 10: row = 1, column = 3, so 3w + 7
                 // * 1 * w = 10w.
                 int left, top;
                 // The canvas is in this view's own coordinates, so the row of buses starts at y 0.
                 top = 0;
-                if (integer >= 0 && integer <= columms) {
-                    left = integer * mItemWidth;
+                if (disStat >= 0 && disStat <= columms) {
+                    left = disStat * mItemWidth;
                     //draw one station first
                     canvas.drawBitmap(mBitmap, left, top, mPaint);
                 } else {
                     //bus turn back
-                    left = Y * mItemWidth + ((columms - 1) * (X * mItemWidth));
+                    left = column * mItemWidth + ((columms - 1) * (row * mItemWidth));
                     canvas.drawBitmap(mBitmap, left, top, mPaint);
                 }
             }
