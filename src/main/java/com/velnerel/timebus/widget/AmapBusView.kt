@@ -111,7 +111,7 @@ class AmapBusView @JvmOverloads constructor(
                         // here.
                         val awayCount: Int = busesRes.position!!
                         // The canvas is in this view's own coordinates, so the buses start at y 0.
-                        val busy = 0
+                        val busTop = 0
                         var busLeft = 0
                         // This local shadows the field; the !! throws if the bus image was never
                         // loaded.
@@ -124,7 +124,7 @@ class AmapBusView @JvmOverloads constructor(
                             busLeft = (columms-1)*((awayCount/(columms-1))*mItemWidth) + (awayCount%(columms-1))*mItemWidth
                             mBitmap!!
                         }
-                        canvas.drawBitmap(mBitmap, busLeft.toFloat(), busy.toFloat(), mPaint)
+                        canvas.drawBitmap(mBitmap, busLeft.toFloat(), busTop.toFloat(), mPaint)
 
                     }
                 }
