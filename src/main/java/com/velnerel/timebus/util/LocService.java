@@ -116,13 +116,13 @@ public class LocService {
         }
     }
 
-    public void requestStartAmapLocation(String s) {
+    public void requestStartAmapLocation(String address) {
         synchronized (objLock) {
             if (mLocationClient != null && !mLocationClient.isStarted()) {
                 // Writes the given address onto the last known location, if there is one, before
                 // starting.
                 if (mLocationClient.getLastKnownLocation() != null) {
-                    mLocationClient.getLastKnownLocation().setAddress(s);
+                    mLocationClient.getLastKnownLocation().setAddress(address);
                 }
                 mLocationClient.startLocation();
             }
