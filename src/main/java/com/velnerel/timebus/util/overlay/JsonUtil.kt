@@ -25,8 +25,8 @@ object JsonUtil {
     }
 
     inline fun <reified T> listFromJson(json: String): MutableList<T>? {
-        val listMyData = Types.newParameterizedType(MutableList::class.java, T::class.java)
-        val adapter = moshi.adapter<MutableList<T>>(listMyData)
+        val listType = Types.newParameterizedType(MutableList::class.java, T::class.java)
+        val adapter = moshi.adapter<MutableList<T>>(listType)
         return adapter.fromJson(json)
     }
 
