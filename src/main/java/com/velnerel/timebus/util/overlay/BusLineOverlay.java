@@ -449,9 +449,9 @@ public class BusLineOverlay {
         if (mAMap == null)
             return;
         try {
-            List<LatLng> newLatLonPoints = AMapServicesUtil.convertRealStationArrList(mStationsRes);
-            if (newLatLonPoints != null && newLatLonPoints.size() > 0) {
-                LatLngBounds bounds = getAmapLatLngBounds(newLatLonPoints);
+            List<LatLng> stationPoints = AMapServicesUtil.convertRealStationArrList(mStationsRes);
+            if (stationPoints != null && stationPoints.size() > 0) {
+                LatLngBounds bounds = getAmapLatLngBounds(stationPoints);
                 // Padding of 10. The bounds cover the station points, not the bus positions.
                 mAMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 10));
             }
