@@ -42,13 +42,13 @@ public class Arrive {
 
     public static int GetDistance(LatLng curLatlng , LatLng endLatlng){
 
-        float[] results1 = new float[1];
+        float[] results = new float[1];
 
-        Location.distanceBetween(curLatlng.latitude, curLatlng.longitude,endLatlng.latitude,endLatlng.longitude, results1);
+        Location.distanceBetween(curLatlng.latitude, curLatlng.longitude,endLatlng.latitude,endLatlng.longitude, results);
 
         // The metres are converted to km, so 10 m or less gives 0, 10–300 m gives 1, and anything
         // else gives 100.
-        double distance = (results1[0] / 1000); //km
+        double distance = (results[0] / 1000); //km
 
         if (distance < 0.01){
             return 0;
