@@ -25,7 +25,7 @@ public class BusLinearLayout  extends LinearLayout {
     List<BusesRes> mBusesRes = new ArrayList<>();
     private int columms = 8;
     private int mItemWidth;
-    private int mBindRow = 5;
+    private int mStartOffsetDp = 5;
     public BusLinearLayout(Context context) {
         super(context);
     }
@@ -66,9 +66,9 @@ public class BusLinearLayout  extends LinearLayout {
                 // For dis_stat 0 to 8 the value is dis_stat * 50 plus 5 dp. Above 8 only the
                 // remainder by 8 counts, so 11 gives 3 * 50 plus 5 dp.
                 if (disStat >= 0 && disStat <= columms) {
-                    w = (int) (disStat * 50 + dp2px(mBindRow));
+                    w = (int) (disStat * 50 + dp2px(mStartOffsetDp));
                 } else {
-                    w = (int) (column * 50 + dp2px(mBindRow));
+                    w = (int) (column * 50 + dp2px(mStartOffsetDp));
                 }
                 // w is the bus's x from the layout's left padding, reached through the left margin.
                 itemView.measure(0, 0);
