@@ -51,7 +51,7 @@ public class BusLinearLayout  extends LinearLayout {
     //receiver update data
     public void initBus(List<BusesRes> busesResList) {
         // Right edge of the bus added last; each bus's left margin is counted from it.
-        int x = 0;
+        int lastRight = 0;
 
         try {
             for (int i = 0; i < busesResList.size(); i++) {
@@ -62,18 +62,18 @@ public class BusLinearLayout  extends LinearLayout {
                 Integer disStat = busesResList.get(i).getDis_stat();
                 int row = disStat / (columms);
                 int column = disStat % (columms);
-                int w;
+                int busX;
                 // For dis_stat 0 to 8 the value is dis_stat * 50 plus 5 dp. Above 8 only the
                 // remainder by 8 counts, so 11 gives 3 * 50 plus 5 dp.
                 if (disStat >= 0 && disStat <= columms) {
-                    w = (int) (disStat * 50 + dp2px(mStartOffsetDp));
+                    busX = (int) (disStat * 50 + dp2px(mStartOffsetDp));
                 } else {
-                    w = (int) (column * 50 + dp2px(mStartOffsetDp));
+                    busX = (int) (column * 50 + dp2px(mStartOffsetDp));
                 }
-                // w is the bus's x from the layout's left padding, reached through the left margin.
+                // busX is the bus's x from the layout's left padding, reached through the left margin.
                 itemView.measure(0, 0);
-                lp.leftMargin = w - x;
-                x = w + itemView.getMeasuredWidth();
+                lp.leftMargin = busX - lastRight;
+                lastRight = busX + itemView.getMeasuredWidth();
                 addView(itemView, lp);
             }
         requestLayout();
