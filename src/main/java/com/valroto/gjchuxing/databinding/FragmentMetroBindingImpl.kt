@@ -336,7 +336,7 @@ class FragmentMetroBindingImpl private constructor(
     }
 
     private fun onChangeAppModelCity(
-        appModelCity1: MutableLiveData<String>,
+        appModelCity: MutableLiveData<String>,
         fieldId: Int
     ): Boolean {
         // Only a whole-object change (BR._all) marks the field dirty. Other field ids return
@@ -351,7 +351,7 @@ class FragmentMetroBindingImpl private constructor(
     }
 
     private fun onChangeViewModelTemperatureText(
-        appModelCity: MutableLiveData<String>,
+        temperatureText: MutableLiveData<String>,
         fieldId: Int
     ): Boolean {
         if (fieldId == com.valroto.gjchuxing.BR._all) {
@@ -416,7 +416,7 @@ class FragmentMetroBindingImpl private constructor(
     }
 
     private fun onChangeViewModelShowMap(
-        viewModel: MutableLiveData<Boolean>,
+        showMap: MutableLiveData<Boolean>,
         fieldId: Int
     ): Boolean {
         if (fieldId == com.valroto.gjchuxing.BR._all) {
@@ -429,7 +429,7 @@ class FragmentMetroBindingImpl private constructor(
     }
 
     private fun onChangeViewModelEnd(
-        stopUp: MutableLiveData<String>,
+        end: MutableLiveData<String>,
         fieldId: Int
     ): Boolean {
         if (fieldId == com.valroto.gjchuxing.BR._all) {
