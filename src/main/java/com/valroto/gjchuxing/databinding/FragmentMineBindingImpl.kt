@@ -263,9 +263,9 @@ class FragmentMineBindingImpl private constructor(
             }
         }
         var oIsNeedUpdateGetValue = false
-        var oIsNeedUpdateGetValueVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColor = 0
+        var versionTextColor = 0
         var oUserGetValue: User? = null
-        var oUserGetInt = false
+        var oUserIsNull = false
         var oUserGetStatus = false
         var oUserGetAvatarUrl: String? = null
         var oUserGetStatusTitle: String? = null
@@ -286,7 +286,7 @@ class FragmentMineBindingImpl private constructor(
                 }
                 // Red when an update is pending, gray otherwise. The color is resolved against
                 // versionTv.
-                oIsNeedUpdateGetValueVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColor =
+                versionTextColor =
                     getColorFromResource(
                         versionTv,
                         if (oIsNeedUpdateGetValue) R.color.qmui_config_color_red else R.color.text_color_gray
@@ -296,8 +296,8 @@ class FragmentMineBindingImpl private constructor(
                 val oUser = viewModel?.oUser
                 updateLiveDataRegistration(1, oUser)
                 oUserGetValue = oUser?.value
-                oUserGetInt = oUserGetValue == null
-                if (oUserGetInt) {
+                oUserIsNull = oUserGetValue == null
+                if (oUserIsNull) {
                     // 0x40 marks a missing user, which leads to the login prompt. 0x20 marks a
                     // present user, which lets the nickname be read.
                     dirtyFlags = dirtyFlags or 0x40L
@@ -335,7 +335,7 @@ class FragmentMineBindingImpl private constructor(
         val flag5: Long = dirtyFlags and 0x1AL
         if (flag5 != 0L) {
             // No user means the nickname view shows the login prompt instead.
-            if (oUserGetInt) {
+            if (oUserIsNull) {
                 oUserGetNickName = "立即登录"
             }
             // isAdShown() is checked again here, so the hint is hidden whenever ads are not shown
@@ -398,7 +398,7 @@ class FragmentMineBindingImpl private constructor(
         }
         if (flag3 != 0L) {
             TextViewBindingAdapter.setText(versionTv, versionText)
-            versionTv.setTextColor(oIsNeedUpdateGetValueVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColor)
+            versionTv.setTextColor(versionTextColor)
         }
     }
 
