@@ -383,8 +383,7 @@ class FragmentMineBindingImpl private constructor(
             ViewClickBinder.setCornerRadius(10.0f, mboundView10)
             ViewVisibilityBinder.setVisible(mboundView10, AdManager.isAdShown())
             ViewVisibilityBinder.setVisible(mboundView16, AdManager.isAdShown())
-            // 4 is View.INVISIBLE, passed for the hidden state.
-            ViewVisibilityBinder.setVisibleOrHide(mboundView6, AdManager.isAdShown(), 4)
+            ViewVisibilityBinder.setVisibleOrHide(mboundView6, AdManager.isAdShown(), View.INVISIBLE)
             ViewClickBinder.setCornerRadius(20.0f, mboundView9)
         }
         if (flag1 != 0L) {
