@@ -167,7 +167,7 @@ class FragmentLocationedBindingImpl private constructor(
         } else {
             vmSpTopBoo = false
         }
-        var clickListenerBooInverse4: Function0Impl? = null
+        var onClickOnCollectionListener: Function0Impl? = null
         var clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5: OnClickListenerImpl? = null
         var clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1: OnClickListenerImpl1? = null
         var clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2: OnClickListenerImpl2? = null
@@ -182,7 +182,7 @@ class FragmentLocationedBindingImpl private constructor(
                 property2 = Function0Impl()
                 mOnClickOnCollectionKotlinJvmFunctionsFunction0 = property2
             }
-            clickListenerBooInverse4 = property2.setValue(localize2)
+            onClickOnCollectionListener = property2.setValue(localize2)
             var property3 = mOnClickOnClickChengeAndroidViewViewOnClickListener
             if (property3 == null) {
                 property3 = OnClickListenerImpl()
@@ -265,7 +265,7 @@ class FragmentLocationedBindingImpl private constructor(
                 this.mboundView8,
                 clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5
             )
-            ViewClickBinder.setOnClick(this.textView5, clickListenerBooInverse4)
+            ViewClickBinder.setOnClick(this.textView5, onClickOnCollectionListener)
         }
         if (dirtyFlags and 11 != 0L) {
             ViewVisibilityBinder.setVisible(this.containFl, vmSpTopBoo)
@@ -308,10 +308,10 @@ class FragmentLocationedBindingImpl private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onFieldChange(fieldId: Int, data: Any?, fieldId2: Int): Boolean {
-        return when (fieldId) {
+    override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
+        return when (localFieldId) {
             0 -> {
-                onChangeVmSpTop(data as MutableLiveData<Boolean>?, fieldId2)
+                onChangeVmSpTop(data as MutableLiveData<Boolean>?, fieldId)
             }
             else -> false
         }
