@@ -146,8 +146,8 @@ class FragmentLocationedBindingImpl private constructor(
             mDirtyFlags = 0
             flags
         }
-        val localize = mVm
-        val localize2 = mOnClick
+        val vm = mVm
+        val onClick = mOnClick
         var flag = false
         var clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3: OnClickListenerImpl3? = null
         val vmSpTopBoo: Boolean
@@ -155,7 +155,7 @@ class FragmentLocationedBindingImpl private constructor(
         // setVm alone leaves the flags at 2; 2 and 11 is 2, so visibility is rebound, while 2 and
         // 12 is 0, so the listener block is skipped.
         if (dirtyFlags and 11 != 0L) {
-            val spTopValue = localize?.topEnabled
+            val spTopValue = vm?.topEnabled
             // Observes spTop in local field slot 0, replacing any earlier LiveData there. With no
             // vm, null is passed and the slot is left unobserved, so only the current vm's spTop
             // can trigger onFieldChange.
@@ -176,49 +176,49 @@ class FragmentLocationedBindingImpl private constructor(
         // Listener objects are created once and reused across rebinds; only their fragment is
         // swapped. When onClick is null this block is skipped, so every view below receives a null
         // listener while the cached instances keep their last fragment.
-        if (dirtyFlags and 12 != 0L && localize2 != null) {
+        if (dirtyFlags and 12 != 0L && onClick != null) {
             var property2 = mOnClickOnCollectionKotlinJvmFunctionsFunction0
             if (property2 == null) {
                 property2 = Function0Impl()
                 mOnClickOnCollectionKotlinJvmFunctionsFunction0 = property2
             }
-            onClickOnCollectionListener = property2.setValue(localize2)
+            onClickOnCollectionListener = property2.setValue(onClick)
             var property3 = mOnClickOnClickChengeAndroidViewViewOnClickListener
             if (property3 == null) {
                 property3 = OnClickListenerImpl()
                 mOnClickOnClickChengeAndroidViewViewOnClickListener = property3
             }
-            clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5 = property3.setValue(localize2)
+            clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5 = property3.setValue(onClick)
             var property4 = mOnClickChangeCitysAndroidViewViewOnClickListener
             if (property4 == null) {
                 property4 = OnClickListenerImpl1()
                 mOnClickChangeCitysAndroidViewViewOnClickListener = property4
             }
-            clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1 = property4.setValue(localize2)
+            clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1 = property4.setValue(onClick)
             var property5 = mOnClickOnLocationErrorAndroidViewViewOnClickListener
             if (property5 == null) {
                 property5 = OnClickListenerImpl2()
                 mOnClickOnLocationErrorAndroidViewViewOnClickListener = property5
             }
-            clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2 = property5.setValue(localize2)
+            clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2 = property5.setValue(onClick)
             var property6 = mOnClickOnLocationActvAndroidViewViewOnClickListener
             if (property6 == null) {
                 property6 = OnClickListenerImpl3()
                 mOnClickOnLocationActvAndroidViewViewOnClickListener = property6
             }
-            clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3 = property6.setValue(localize2)
+            clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3 = property6.setValue(onClick)
             var property7 = mOnClickSearchNearBusLineAndroidViewViewOnClickListener
             if (property7 == null) {
                 property7 = OnClickListenerImpl4()
                 mOnClickSearchNearBusLineAndroidViewViewOnClickListener = property7
             }
-            clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4 = property7.setValue(localize2)
+            clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4 = property7.setValue(onClick)
             var property8 = mOnClickOnClickVipAndroidViewViewOnClickListener
             if (property8 == null) {
                 property8 = OnClickListenerImpl5()
                 mOnClickOnClickVipAndroidViewViewOnClickListener = property8
             }
-            clickListenerPVmClickOnClickVipAndroidViewViewOnClickListener5 = property8.setValue(localize2)
+            clickListenerPVmClickOnClickVipAndroidViewViewOnClickListener5 = property8.setValue(onClick)
         }
         if (dirtyFlags and 12 != 0L) {
             ViewClickBinder.setOnClick(
@@ -317,8 +317,8 @@ class FragmentLocationedBindingImpl private constructor(
         }
     }
 
-    override fun setOnClick(localize: HomeLocationedFragment?) {
-        mOnClick = localize
+    override fun setOnClick(onClick: HomeLocationedFragment?) {
+        mOnClick = onClick
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
@@ -344,8 +344,8 @@ class FragmentLocationedBindingImpl private constructor(
         return true
     }
 
-    override fun setVm(localize: HomeLocationedViewModel?) {
-        mVm = localize
+    override fun setVm(vm: HomeLocationedViewModel?) {
+        mVm = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }
