@@ -232,7 +232,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
         override fun onClick(view: View) {
             val eventHandler = value!!
             val searchKeyWords =
-                (eventHandler.mViewBinding as FragmentBusLineBinding).inputContentEt.text.toString().trim()
+                eventHandler.mViewBinding.inputContentEt.text.toString().trim()
             // Surrounding whitespace is trimmed first, so input made only of spaces shows the
             // toast instead of searching.
             if (TextUtils.isEmpty(searchKeyWords)) {
@@ -258,8 +258,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
         private var value: BusLineFragment? = null
 
         override fun onClick(view: View) {
-            val eventHandler = value
-            eventHandler!!.onToolbarBackPress()
+            value!!.onToolbarBackPress()
         }
 
         fun setValue(value: BusLineFragment?): OnClickListenerImpl? {
