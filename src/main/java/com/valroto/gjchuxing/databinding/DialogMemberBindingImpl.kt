@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.adapters.TextViewBindingAdapter
+import com.valroto.gjchuxing.BR
 import com.valroto.gjchuxing.R
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import com.valroto.gjchuxing.module.mine.vip.VipViewModel
@@ -78,7 +79,7 @@ class DialogMemberBindingImpl private constructor(
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
-        if (localFieldId != 0 || fieldId != 0) return false
+        if (localFieldId != 0 || fieldId != BR._all) return false
         synchronized(this) { mDirtyFlags = mDirtyFlags or 0x1L }
         return true
     }

@@ -21,6 +21,7 @@ import com.valroto.gjchuxing.module.busline.BusLineViewModel
 import com.valroto.gjchuxing.module.busline.handleSearchResult
 import com.valroto.gjchuxing.module.busline.searchBusLines
 import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.BR
 import toast.ToastUtil
 import viewadapter.ViewClickBinder
 
@@ -110,7 +111,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
     ): Boolean {
         when (fieldId) {
             // fieldId 0 means the whole value changed; any other field id is not tracked.
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }

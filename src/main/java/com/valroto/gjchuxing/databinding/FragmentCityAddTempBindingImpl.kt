@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.valroto.gjchuxing.R
+import com.valroto.gjchuxing.BR
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundLinearLayout
 import com.valroto.gjchuxing.data.bean.PcaCode
 import com.valroto.gjchuxing.module.base.PublicVm
@@ -100,7 +101,7 @@ class FragmentCityAddTempBindingImpl : FragmentCityAddTempBinding {
     ): Boolean {
         when (fieldId) {
             // fieldId 0 means the whole value changed; any other field id is ignored.
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }

@@ -29,6 +29,7 @@ import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt
 import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt2
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.BR
 import com.valroto.gjchuxing.R
 import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -283,7 +284,7 @@ class FragmentLocationedBindingImpl private constructor(
     private fun onChangeVmSpTop(data: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
         // Only a change of the whole LiveData value (property id 0) marks spTop dirty; any other
         // id returns false and requests no rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false
         }
         synchronized(this) {

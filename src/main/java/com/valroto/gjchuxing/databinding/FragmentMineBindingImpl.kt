@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.BR
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.util.AdManager
 import com.anythink.nativead.api.ATNativeAdView
@@ -138,7 +139,7 @@ class FragmentMineBindingImpl private constructor(
     ): Boolean {
         // fieldId 0 means the whole LiveData value changed. Only that case marks the field dirty
         // and asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }
@@ -151,7 +152,7 @@ class FragmentMineBindingImpl private constructor(
         VMOUser: MutableLiveData<User>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2L
             }
