@@ -149,7 +149,7 @@ class FragmentLocationedBindingImpl private constructor(
         }
         val vm = mVm
         val onClick = mOnClick
-        var flag = false
+        var notVmSpTop = false
         var clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3: OnClickListenerImpl3? = null
         val vmSpTopBoo: Boolean
         // Mask 11 covers bits 0, 1 and 3: a spTop change, a new vm, or a full rebind. For example,
@@ -164,7 +164,7 @@ class FragmentLocationedBindingImpl private constructor(
             // A missing vm, LiveData or value unboxes to false, so the default state shows
             // containFl1 and top1 and hides containFl.
             vmSpTopBoo = ViewDataBinding.safeUnbox(spTopValue?.value)
-            flag = ViewDataBinding.safeUnbox(!vmSpTopBoo)
+            notVmSpTop = ViewDataBinding.safeUnbox(!vmSpTopBoo)
         } else {
             vmSpTopBoo = false
         }
@@ -270,8 +270,8 @@ class FragmentLocationedBindingImpl private constructor(
         }
         if (dirtyFlags and 11 != 0L) {
             ViewVisibilityBinder.setVisible(this.containFl, vmSpTopBoo)
-            ViewVisibilityBinder.setVisible(this.containFl1, flag)
-            ViewVisibilityBinder.setVisible(this.top1, flag)
+            ViewVisibilityBinder.setVisible(this.containFl1, notVmSpTop)
+            ViewVisibilityBinder.setVisible(this.top1, notVmSpTop)
         }
         // Bit 3 is set only by invalidateAll, so shouldShowAd is read once per full rebind;
         // setting vm or onClick does not refresh the two ad rows.
