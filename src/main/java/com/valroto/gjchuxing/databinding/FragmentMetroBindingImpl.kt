@@ -163,7 +163,7 @@ class FragmentMetroBindingImpl private constructor(
         }
         val page = mPage
         val appModel = mAppModel
-        val viewModel2 = mViewModel
+        val viewModel = mViewModel
         // 0x900 means the page was set or a full rebind was requested.
         val dirtyFlags2 = dirtyFlags and 0x900L
         // With a null page the listener stays null, so imgVip ends up with no VIP click handler.
@@ -196,7 +196,7 @@ class FragmentMetroBindingImpl private constructor(
         if ((dirtyFlags and 0xcfdL) != 0L) {
             if ((dirtyFlags and 0xc01L) != 0L) {
                 val viewModelTemperatureTextLiveData =
-                    if (viewModel2 != null) viewModel2.temperatureText else null
+                    if (viewModel != null) viewModel.temperatureText else null
                 updateLiveDataRegistration(0, viewModelTemperatureTextLiveData)
                 if (viewModelTemperatureTextLiveData != null) {
                     viewModelTemperatureText = viewModelTemperatureTextLiveData.value
@@ -204,7 +204,7 @@ class FragmentMetroBindingImpl private constructor(
             }
             if ((dirtyFlags and 0xc04L) != 0L) {
                 val viewModelWeatherIconLiveData =
-                    if (viewModel2 != null) viewModel2.weatherIcon else null
+                    if (viewModel != null) viewModel.weatherIcon else null
                 updateLiveDataRegistration(2, viewModelWeatherIconLiveData)
                 // safeUnbox turns a null value or a missing viewModel into 0 here, and into false
                 // for ishow and showMap, which hides layoutSp or webView.
@@ -213,14 +213,14 @@ class FragmentMetroBindingImpl private constructor(
             }
             if ((dirtyFlags and 0xc08L) != 0L) {
                 val viewModelIsShowLiveData =
-                    if (viewModel2 != null) viewModel2.ishow else null
+                    if (viewModel != null) viewModel.ishow else null
                 updateLiveDataRegistration(3, viewModelIsShowLiveData)
                 androidDatabindingViewDataBindingSafeUnboxViewModelIsShow =
                     ViewDataBinding.safeUnbox(if (viewModelIsShowLiveData != null) viewModelIsShowLiveData.value else null)
             }
             if ((dirtyFlags and 0xc10L) != 0L) {
                 val viewModelWeatherTextLiveData =
-                    if (viewModel2 != null) viewModel2.weatherText else null
+                    if (viewModel != null) viewModel.weatherText else null
                 updateLiveDataRegistration(4, viewModelWeatherTextLiveData)
                 if (viewModelWeatherTextLiveData != null) {
                     viewModelWeatherText = viewModelWeatherTextLiveData.value
@@ -228,7 +228,7 @@ class FragmentMetroBindingImpl private constructor(
             }
             if ((dirtyFlags and 0xc20L) != 0L) {
                 val viewModelStartLiveData =
-                    if (viewModel2 != null) viewModel2.start else null
+                    if (viewModel != null) viewModel.start else null
                 updateLiveDataRegistration(5, viewModelStartLiveData)
                 if (viewModelStartLiveData != null) {
                     viewModelStartValue = viewModelStartLiveData.value
@@ -236,14 +236,14 @@ class FragmentMetroBindingImpl private constructor(
             }
             if ((dirtyFlags and 0xc40L) != 0L) {
                 val viewModelShowMapLiveData =
-                    if (viewModel2 != null) viewModel2.showMap else null
+                    if (viewModel != null) viewModel.showMap else null
                 updateLiveDataRegistration(6, viewModelShowMapLiveData)
                 androidDatabindingViewDataBindingSafeUnboxViewModelShowMap =
                     ViewDataBinding.safeUnbox(if (viewModelShowMapLiveData != null) viewModelShowMapLiveData.value else null)
             }
             if ((dirtyFlags and 0xc80L) != 0L) {
                 val viewModelEndLiveData =
-                    if (viewModel2 != null) viewModel2.end else null
+                    if (viewModel != null) viewModel.end else null
                 updateLiveDataRegistration(7, viewModelEndLiveData)
                 if (viewModelEndLiveData != null) {
                     javaLangStringViewModelEndValue = viewModelEndLiveData.value
