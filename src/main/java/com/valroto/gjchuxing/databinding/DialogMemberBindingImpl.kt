@@ -118,8 +118,8 @@ class DialogMemberBindingImpl private constructor(
             return if (value == null) null else this
         }
 
-        override fun onClick(arg0: View?) {
-            this.value!!.onClickBuy(arg0!!)
+        override fun onClick(view: View?) {
+            this.value!!.onClickBuy(view!!)
         }
     }
 
