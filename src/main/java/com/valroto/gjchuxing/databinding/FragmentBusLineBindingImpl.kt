@@ -21,6 +21,7 @@ import com.valroto.gjchuxing.module.busline.BusLineViewModel
 import com.valroto.gjchuxing.module.busline.handleSearchResult
 import com.valroto.gjchuxing.module.busline.searchBusLines
 import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.BR
 import toast.ToastUtil
 import viewadapter.ViewClickBinder
 
@@ -110,7 +111,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
     ): Boolean {
         when (fieldId) {
             // fieldId 0 means the whole value changed; any other field id is not tracked.
-            0 -> {
+            BR._all -> {
                 synchronized(this) {
                     mDirtyFlags = mDirtyFlags or 0x1L
                 }
@@ -232,7 +233,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
         override fun onClick(view: View) {
             val eventHandler = value!!
             val searchKeyWords =
-                (eventHandler.mViewBinding as FragmentBusLineBinding).inputContentEt.text.toString().trim()
+                eventHandler.mViewBinding.inputContentEt.text.toString().trim()
             // Surrounding whitespace is trimmed first, so input made only of spaces shows the
             // toast instead of searching.
             if (TextUtils.isEmpty(searchKeyWords)) {
@@ -258,8 +259,7 @@ class FragmentBusLineBindingImpl : FragmentBusLineBinding {
         private var value: BusLineFragment? = null
 
         override fun onClick(view: View) {
-            val eventHandler = value
-            eventHandler!!.onToolbarBackPress()
+            value!!.onToolbarBackPress()
         }
 
         fun setValue(value: BusLineFragment?): OnClickListenerImpl? {

@@ -29,6 +29,7 @@ import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt
 import com.valroto.gjchuxing.module.home.OpenLocationSettingsPrompt2
 import com.valroto.gjchuxing.module.mine.vip.VipFragment
 import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.BR
 import com.valroto.gjchuxing.R
 import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -146,16 +147,16 @@ class FragmentLocationedBindingImpl private constructor(
             mDirtyFlags = 0
             flags
         }
-        val localize = mVm
-        val localize2 = mOnClick
-        var flag = false
+        val vm = mVm
+        val onClick = mOnClick
+        var notVmSpTop = false
         var clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3: OnClickListenerImpl3? = null
         val vmSpTopBoo: Boolean
         // Mask 11 covers bits 0, 1 and 3: a spTop change, a new vm, or a full rebind. For example,
         // setVm alone leaves the flags at 2; 2 and 11 is 2, so visibility is rebound, while 2 and
         // 12 is 0, so the listener block is skipped.
         if (dirtyFlags and 11 != 0L) {
-            val spTopValue = localize?.topEnabled
+            val spTopValue = vm?.topEnabled
             // Observes spTop in local field slot 0, replacing any earlier LiveData there. With no
             // vm, null is passed and the slot is left unobserved, so only the current vm's spTop
             // can trigger onFieldChange.
@@ -163,11 +164,11 @@ class FragmentLocationedBindingImpl private constructor(
             // A missing vm, LiveData or value unboxes to false, so the default state shows
             // containFl1 and top1 and hides containFl.
             vmSpTopBoo = ViewDataBinding.safeUnbox(spTopValue?.value)
-            flag = ViewDataBinding.safeUnbox(!vmSpTopBoo)
+            notVmSpTop = ViewDataBinding.safeUnbox(!vmSpTopBoo)
         } else {
             vmSpTopBoo = false
         }
-        var clickListenerBooInverse4: Function0Impl? = null
+        var onClickOnCollectionListener: Function0Impl? = null
         var clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5: OnClickListenerImpl? = null
         var clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1: OnClickListenerImpl1? = null
         var clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2: OnClickListenerImpl2? = null
@@ -176,49 +177,49 @@ class FragmentLocationedBindingImpl private constructor(
         // Listener objects are created once and reused across rebinds; only their fragment is
         // swapped. When onClick is null this block is skipped, so every view below receives a null
         // listener while the cached instances keep their last fragment.
-        if (dirtyFlags and 12 != 0L && localize2 != null) {
+        if (dirtyFlags and 12 != 0L && onClick != null) {
             var property2 = mOnClickOnCollectionKotlinJvmFunctionsFunction0
             if (property2 == null) {
                 property2 = Function0Impl()
                 mOnClickOnCollectionKotlinJvmFunctionsFunction0 = property2
             }
-            clickListenerBooInverse4 = property2.setValue(localize2)
+            onClickOnCollectionListener = property2.setValue(onClick)
             var property3 = mOnClickOnClickChengeAndroidViewViewOnClickListener
             if (property3 == null) {
                 property3 = OnClickListenerImpl()
                 mOnClickOnClickChengeAndroidViewViewOnClickListener = property3
             }
-            clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5 = property3.setValue(localize2)
+            clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5 = property3.setValue(onClick)
             var property4 = mOnClickChangeCitysAndroidViewViewOnClickListener
             if (property4 == null) {
                 property4 = OnClickListenerImpl1()
                 mOnClickChangeCitysAndroidViewViewOnClickListener = property4
             }
-            clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1 = property4.setValue(localize2)
+            clickListenerPVmClickChangeCitysAndroidViewViewOnClickListener1 = property4.setValue(onClick)
             var property5 = mOnClickOnLocationErrorAndroidViewViewOnClickListener
             if (property5 == null) {
                 property5 = OnClickListenerImpl2()
                 mOnClickOnLocationErrorAndroidViewViewOnClickListener = property5
             }
-            clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2 = property5.setValue(localize2)
+            clickListenerPVmClickOnClickLocationErrorAndroidViewViewOnClickListener2 = property5.setValue(onClick)
             var property6 = mOnClickOnLocationActvAndroidViewViewOnClickListener
             if (property6 == null) {
                 property6 = OnClickListenerImpl3()
                 mOnClickOnLocationActvAndroidViewViewOnClickListener = property6
             }
-            clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3 = property6.setValue(localize2)
+            clickListenerPVmClickOnClickLocationActvAndroidViewViewOnClickListener3 = property6.setValue(onClick)
             var property7 = mOnClickSearchNearBusLineAndroidViewViewOnClickListener
             if (property7 == null) {
                 property7 = OnClickListenerImpl4()
                 mOnClickSearchNearBusLineAndroidViewViewOnClickListener = property7
             }
-            clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4 = property7.setValue(localize2)
+            clickListenerPVmClickSearchNearBusLineAndroidViewViewOnClickListener4 = property7.setValue(onClick)
             var property8 = mOnClickOnClickVipAndroidViewViewOnClickListener
             if (property8 == null) {
                 property8 = OnClickListenerImpl5()
                 mOnClickOnClickVipAndroidViewViewOnClickListener = property8
             }
-            clickListenerPVmClickOnClickVipAndroidViewViewOnClickListener5 = property8.setValue(localize2)
+            clickListenerPVmClickOnClickVipAndroidViewViewOnClickListener5 = property8.setValue(onClick)
         }
         if (dirtyFlags and 12 != 0L) {
             ViewClickBinder.setOnClick(
@@ -265,12 +266,12 @@ class FragmentLocationedBindingImpl private constructor(
                 this.mboundView8,
                 clickListenerPVmClickOnClickChengeAndroidViewViewOnClickListener5
             )
-            ViewClickBinder.setOnClick(this.textView5, clickListenerBooInverse4)
+            ViewClickBinder.setOnClick(this.textView5, onClickOnCollectionListener)
         }
         if (dirtyFlags and 11 != 0L) {
             ViewVisibilityBinder.setVisible(this.containFl, vmSpTopBoo)
-            ViewVisibilityBinder.setVisible(this.containFl1, flag)
-            ViewVisibilityBinder.setVisible(this.top1, flag)
+            ViewVisibilityBinder.setVisible(this.containFl1, notVmSpTop)
+            ViewVisibilityBinder.setVisible(this.top1, notVmSpTop)
         }
         // Bit 3 is set only by invalidateAll, so shouldShowAd is read once per full rebind;
         // setting vm or onClick does not refresh the two ad rows.
@@ -283,7 +284,7 @@ class FragmentLocationedBindingImpl private constructor(
     private fun onChangeVmSpTop(data: MutableLiveData<Boolean>?, fieldId: Int): Boolean {
         // Only a change of the whole LiveData value (property id 0) marks spTop dirty; any other
         // id returns false and requests no rebind.
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false
         }
         synchronized(this) {
@@ -308,17 +309,17 @@ class FragmentLocationedBindingImpl private constructor(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onFieldChange(fieldId: Int, data: Any?, fieldId2: Int): Boolean {
-        return when (fieldId) {
+    override fun onFieldChange(localFieldId: Int, data: Any?, fieldId: Int): Boolean {
+        return when (localFieldId) {
             0 -> {
-                onChangeVmSpTop(data as MutableLiveData<Boolean>?, fieldId2)
+                onChangeVmSpTop(data as MutableLiveData<Boolean>?, fieldId)
             }
             else -> false
         }
     }
 
-    override fun setOnClick(localize: HomeLocationedFragment?) {
-        mOnClick = localize
+    override fun setOnClick(onClick: HomeLocationedFragment?) {
+        mOnClick = onClick
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4
         }
@@ -344,8 +345,8 @@ class FragmentLocationedBindingImpl private constructor(
         return true
     }
 
-    override fun setVm(localize: HomeLocationedViewModel?) {
-        mVm = localize
+    override fun setVm(vm: HomeLocationedViewModel?) {
+        mVm = vm
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2
         }

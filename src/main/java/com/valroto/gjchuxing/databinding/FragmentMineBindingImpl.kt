@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import bindingadapter.ViewVisibilityBinder
+import com.valroto.gjchuxing.BR
 import com.welsalia.common.data.bean.User
 import com.welsalia.common.util.AdManager
 import com.anythink.nativead.api.ATNativeAdView
@@ -138,7 +139,7 @@ class FragmentMineBindingImpl private constructor(
     ): Boolean {
         // fieldId 0 means the whole LiveData value changed. Only that case marks the field dirty
         // and asks for a rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }
@@ -151,7 +152,7 @@ class FragmentMineBindingImpl private constructor(
         VMOUser: MutableLiveData<User>?,
         fieldId: Int
     ): Boolean {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 2L
             }
@@ -263,9 +264,9 @@ class FragmentMineBindingImpl private constructor(
             }
         }
         var oIsNeedUpdateGetValue = false
-        var oIsNeedUpdateGetValueVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColor = 0
+        var versionTextColor = 0
         var oUserGetValue: User? = null
-        var oUserGetInt = false
+        var oUserIsNull = false
         var oUserGetStatus = false
         var oUserGetAvatarUrl: String? = null
         var oUserGetStatusTitle: String? = null
@@ -286,7 +287,7 @@ class FragmentMineBindingImpl private constructor(
                 }
                 // Red when an update is pending, gray otherwise. The color is resolved against
                 // versionTv.
-                oIsNeedUpdateGetValueVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColor =
+                versionTextColor =
                     getColorFromResource(
                         versionTv,
                         if (oIsNeedUpdateGetValue) R.color.qmui_config_color_red else R.color.text_color_gray
@@ -296,8 +297,8 @@ class FragmentMineBindingImpl private constructor(
                 val oUser = viewModel?.oUser
                 updateLiveDataRegistration(1, oUser)
                 oUserGetValue = oUser?.value
-                oUserGetInt = oUserGetValue == null
-                if (oUserGetInt) {
+                oUserIsNull = oUserGetValue == null
+                if (oUserIsNull) {
                     // 0x40 marks a missing user, which leads to the login prompt. 0x20 marks a
                     // present user, which lets the nickname be read.
                     dirtyFlags = dirtyFlags or 0x40L
@@ -335,7 +336,7 @@ class FragmentMineBindingImpl private constructor(
         val flag5: Long = dirtyFlags and 0x1AL
         if (flag5 != 0L) {
             // No user means the nickname view shows the login prompt instead.
-            if (oUserGetInt) {
+            if (oUserIsNull) {
                 oUserGetNickName = "立即登录"
             }
             // isAdShown() is checked again here, so the hint is hidden whenever ads are not shown
@@ -383,8 +384,7 @@ class FragmentMineBindingImpl private constructor(
             ViewClickBinder.setCornerRadius(10.0f, mboundView10)
             ViewVisibilityBinder.setVisible(mboundView10, AdManager.isAdShown())
             ViewVisibilityBinder.setVisible(mboundView16, AdManager.isAdShown())
-            // 4 is View.INVISIBLE, passed for the hidden state.
-            ViewVisibilityBinder.setVisibleOrHide(mboundView6, AdManager.isAdShown(), 4)
+            ViewVisibilityBinder.setVisibleOrHide(mboundView6, AdManager.isAdShown(), View.INVISIBLE)
             ViewClickBinder.setCornerRadius(20.0f, mboundView9)
         }
         if (flag1 != 0L) {
@@ -398,7 +398,7 @@ class FragmentMineBindingImpl private constructor(
         }
         if (flag3 != 0L) {
             TextViewBindingAdapter.setText(versionTv, versionText)
-            versionTv.setTextColor(oIsNeedUpdateGetValueVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColorVersionFromColor)
+            versionTv.setTextColor(versionTextColor)
         }
     }
 
