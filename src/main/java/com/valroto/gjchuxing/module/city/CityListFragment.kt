@@ -56,34 +56,34 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(
         cityAdapter = CityListAdapter(context)
         cityAdapter!!.setData(allCities)
         //设置右方触摸监听
-        (mViewBinding as FragmentCityListBinding).sideLetterBar.setOnLetterTouchListener{ letter,touch ->
+        mViewBinding.sideLetterBar.setOnLetterTouchListener{ letter,touch ->
             // 该字母首次出现的位置
             val position = cityAdapter!!.getLetterPosition(letter.toString())
-            (mViewBinding as FragmentCityListBinding).listviewAllCity.setSelection(position)
+            mViewBinding.listviewAllCity.setSelection(position)
             // The letter overlay shows only while the bar is pressed and hides on release.
             if(touch){
-                (mViewBinding as FragmentCityListBinding).tvLetterOverlay.visibility = View.VISIBLE
-                (mViewBinding as FragmentCityListBinding).tvLetterOverlay.text = letter
+                mViewBinding.tvLetterOverlay.visibility = View.VISIBLE
+                mViewBinding.tvLetterOverlay.text = letter
             }else{
-                (mViewBinding as FragmentCityListBinding).tvLetterOverlay.visibility = View.GONE
+                mViewBinding.tvLetterOverlay.visibility = View.GONE
             }
         }
-        (mViewBinding as FragmentCityListBinding).listviewAllCity.adapter = cityAdapter
+        mViewBinding.listviewAllCity.adapter = cityAdapter
         cityAdapter?.setOnCityClickListener(this)
         // The adapter holds the same searchResults list that CitySearchAction fills in place, so
         // that list must never be swapped for a new one.
         searchAdapter = ResultListAdapter(context, searchResults)
         searchAdapter?.setOnCityClickListener(this)
-        (mViewBinding as FragmentCityListBinding).listviewSearchCity.adapter = searchAdapter
+        mViewBinding.listviewSearchCity.adapter = searchAdapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         StatusBarHelper.setTranslucent(requireActivity())
         StatusBarHelper.setLightMode(activity)
-        (mViewBinding as FragmentCityListBinding).setPage(this)
-        (mViewBinding as FragmentCityListBinding).setViewModel(cityViewModel)
-        (mViewBinding as FragmentCityListBinding).setLifecycleOwner(this)
+        mViewBinding.setPage(this)
+        mViewBinding.setViewModel(cityViewModel)
+        mViewBinding.setLifecycleOwner(this)
         // Set before the request starts, because the result is sent through this callback by a
         // safe call and is dropped while it is null.
         cityViewModel.callback = this

@@ -2,7 +2,6 @@ package com.valroto.gjchuxing.module.city
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import com.valroto.gjchuxing.databinding.FragmentCityListBinding
 import toast.ToastUtil
 import me.jessyan.autosize.utils.LogUtils
 
@@ -15,7 +14,7 @@ class CityLocationListener(val fragment: CityListFragment): AMapLocationListener
             if (amapLocation.errorCode == 0) {
                 //定位成功
                 if (amapLocation.city != null && amapLocation.city != "") {
-                    (fragment.mViewBinding as FragmentCityListBinding).locationCityNameTv.text = amapLocation.city
+                    fragment.mViewBinding.locationCityNameTv.text = amapLocation.city
                     ToastUtil.show(fragment, "定位成功!")
                 }
             } else {

@@ -2,19 +2,18 @@ package com.valroto.gjchuxing.module.city
 
 import android.text.TextUtils
 import android.view.View
-import com.valroto.gjchuxing.databinding.FragmentCityListBinding
 
 class CitySearchAction(private val fragment: CityListFragment) : () -> Unit {
 
     override fun invoke() {
-        val input = (fragment.mViewBinding as FragmentCityListBinding).inputContentEt.text.toString().trim()
+        val input = fragment.mViewBinding.inputContentEt.text.toString().trim()
         // Blank or space-only input shows the full list again.
         if (TextUtils.isEmpty(input)) {
-            (fragment.mViewBinding as FragmentCityListBinding).listviewSearchCity.visibility = View.GONE
-            (fragment.mViewBinding as FragmentCityListBinding).listviewAllCity.visibility = View.VISIBLE
+            fragment.mViewBinding.listviewSearchCity.visibility = View.GONE
+            fragment.mViewBinding.listviewAllCity.visibility = View.VISIBLE
         } else {
-            (fragment.mViewBinding as FragmentCityListBinding).listviewSearchCity.visibility = View.VISIBLE
-            (fragment.mViewBinding as FragmentCityListBinding).listviewAllCity.visibility = View.GONE
+            fragment.mViewBinding.listviewSearchCity.visibility = View.VISIBLE
+            fragment.mViewBinding.listviewAllCity.visibility = View.GONE
             // Cleared and filled in place, because searchAdapter reads this same list.
             fragment.searchResults.clear()
             if (fragment.allCities.size > 0) {
