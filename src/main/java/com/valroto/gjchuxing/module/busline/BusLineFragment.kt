@@ -10,6 +10,7 @@ import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.ActivityLauncher
 import com.amap.api.maps.model.LatLng
 import com.valroto.gjchuxing.R
+import com.velnerel.timebus.BR
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
@@ -93,7 +94,7 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
         recyclerView: RecyclerView,
         private val list: List<LuXianBusRes>?,
         val mViewModel: BusLineViewModel
-    ) : CommonAdapter<LuXianBusRes>(ListHelper.getSimpleItemCallback(), 33) {
+    ) : CommonAdapter<LuXianBusRes>(ListHelper.getSimpleItemCallback(), BR.viewModel) {
 
         var data: List<LuXianBusRes>? = null
 

@@ -25,6 +25,7 @@ import com.velnerel.timebus.module.planning.LocationDispatcher
 import com.velnerel.timebus.util.LocService
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
+import com.velnerel.timebus.BR
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearList
@@ -473,7 +474,7 @@ class HomeLocationedFragment :
         val context: Context,
         val homeLocationedFragment: HomeLocationedFragment,
         val stations: ArrayList<PtnearList>?//stations
-    ) : BaseAdapter<PtnearList, ItemNearbyBusBinding>(ListHelper.getSimpleItemCallback(), 33) {
+    ) : BaseAdapter<PtnearList, ItemNearbyBusBinding>(ListHelper.getSimpleItemCallback(), BR.viewModel) {
         override fun getLayoutId(viewType: Int): Int = R.layout.item_nearby_bus
         override fun onBindViewHolder(holder: BaseViewHolder<ItemNearbyBusBinding>, position: Int) {
             super.onBindViewHolder(holder, position)
@@ -560,7 +561,7 @@ class HomeLocationedFragment :
         val mViewModel: HomeLocationedViewModel,
         val cityModel: CityList,
         val homeLocationedFragment: HomeLocationedFragment
-    ) : BaseAdapter<String, ItemNearbyBusStationNameBinding>(ListHelper.getSimpleItemCallback(), 33) {
+    ) : BaseAdapter<String, ItemNearbyBusStationNameBinding>(ListHelper.getSimpleItemCallback(), BR.viewModel) {
 
         /**
          * Grows by one entry per successful response and is never cleared.

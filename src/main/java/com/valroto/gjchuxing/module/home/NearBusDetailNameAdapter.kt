@@ -1,6 +1,7 @@
 package com.valroto.gjchuxing.module.home
 
 import com.valroto.gjchuxing.R
+import com.velnerel.timebus.BR
 import com.valroto.gjchuxing.databinding.ItemNearbyBusDetailBinding
 import com.velnerel.timebus.data.bean.NearbyBusBean
 import com.welsalia.base.arch.list.ListHelper
@@ -13,7 +14,7 @@ import com.welsalia.base.arch.list.adapter.BaseViewHolder
 class NearBusDetailNameAdapter(
     private val nearbyBusBeans: List<NearbyBusBean>,
     private val fragment: HomeLocationedFragment
-) : BaseAdapter<NearbyBusBean, ItemNearbyBusDetailBinding>(ListHelper.getSimpleItemCallback(), 33) {
+) : BaseAdapter<NearbyBusBean, ItemNearbyBusDetailBinding>(ListHelper.getSimpleItemCallback(), BR.viewModel) {
 
     override fun getLayoutId(viewType: Int): Int = R.layout.item_nearby_bus_detail
 
