@@ -45,37 +45,37 @@ class PublicVmDataLoader(private val publicVm: PublicVm) {
             setup.invoke()
         }
 
-        var s1 = AirQualityCall(publicVm)
-        var e1 = AirQualityErrorHandler(publicVm)
+        var airQualitySetup = AirQualityCall(publicVm)
+        var airQualityErrorHandler = AirQualityErrorHandler(publicVm)
 
         if (HomeDataHolder.airQualityEnabled) {
             publicVm.execute(block = AirQualityFetcher(pca))
-                    .onSuccess(AirQualitySuccessHandler(s1))
-                    .onFailure(AirQualityErrorCallback(e1))
+                    .onSuccess(AirQualitySuccessHandler(airQualitySetup))
+                    .onFailure(AirQualityErrorCallback(airQualityErrorHandler))
         } else {
-            s1.invoke()
+            airQualitySetup.invoke()
         }
 
-        var s2 = AirIndexCall(publicVm)
-        var e2 = AirIndexErrorHandler(publicVm)
+        var airIndexSetup = AirIndexCall(publicVm)
+        var airIndexErrorHandler = AirIndexErrorHandler(publicVm)
 
         if (HomeDataHolder.airIndexEnabled) {
             publicVm.execute(block = AirIndexFetcher(pca))
-                    .onSuccess(AirIndexSuccessHandler(s2))
-                    .onFailure(AirIndexErrorCallback(e2))
+                    .onSuccess(AirIndexSuccessHandler(airIndexSetup))
+                    .onFailure(AirIndexErrorCallback(airIndexErrorHandler))
         } else {
-            s2.invoke()
+            airIndexSetup.invoke()
         }
 
-        var s3 = LifeIndexCall(publicVm)
-        var e3 = LifeIndexErrorHandler(publicVm)
+        var lifeIndexSetup = LifeIndexCall(publicVm)
+        var lifeIndexErrorHandler = LifeIndexErrorHandler(publicVm)
 
         if (HomeDataHolder.lifeIndexEnabled) {
             publicVm.execute(block = LifeIndexFetcher(pca))
-                    .onSuccess(LifeIndexSuccessHandler(s3))
-                    .onFailure(LifeIndexErrorCallback(e3))
+                    .onSuccess(LifeIndexSuccessHandler(lifeIndexSetup))
+                    .onFailure(LifeIndexErrorCallback(lifeIndexErrorHandler))
         } else {
-            s3.invoke()
+            lifeIndexSetup.invoke()
         }
     }
 }

@@ -60,7 +60,7 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
         loadBusLineData(currentRecyclerView, luXianRes.returl_list!!)
     }
 
-    override fun callBackOnError(luXianRes: String) {
+    override fun callBackOnError(message: String) {
         ToastUtil.show(this, "没有搜到该线路")
         mViewModel.loading.value = true
     }

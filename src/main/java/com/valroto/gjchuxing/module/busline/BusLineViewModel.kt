@@ -26,6 +26,6 @@ class BusLineViewModel(app: Application, bundle: Bundle) :
 
     interface BusLineCallback {
         fun onBusLinesLoaded(luXianRes: LuXianRes)
-        fun callBackOnError(luXianRes: String)
+        fun callBackOnError(message: String)
     }
 }

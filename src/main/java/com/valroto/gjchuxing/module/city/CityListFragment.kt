@@ -43,10 +43,10 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(
             val cityName = it.city!!
             // Strips full-width spaces so the shown name and its pinyin carry no ideographic
             // padding.
-            val cityNameInvalid = cityName.replace("　", "")
+            val cleanName = cityName.replace("　", "")
             val cityId = it.cityid!!.toInt()
-            val pinyinName = PinyinUtils.getPinYin(cityNameInvalid)
-            CityResult(cityId,cityNameInvalid,pinyinName)
+            val pinyinName = PinyinUtils.getPinYin(cleanName)
+            CityResult(cityId,cleanName,pinyinName)
         }.toHashSet()
         // allCities is also read by CitySearchAction, so it is filled and sorted before any search
         // can match.

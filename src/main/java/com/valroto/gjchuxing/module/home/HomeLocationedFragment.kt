@@ -106,14 +106,14 @@ class HomeLocationedFragment :
 
     private val locationListener: LocationDispatcher = LocationDispatcher(this, 1)
     fun locationCurrentPosition() {  //开启定位业务
-        val result2 = PermissionHelper.hasPermissions(
+        val hasLocationPermission = PermissionHelper.hasPermissions(
             requireContext(), listOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         )
         locationHelper?.destoryAmap() // 先释放上一次的定位
         locationHelper = LocService(context, Looper.getMainLooper())
-        if (result2) {
+        if (hasLocationPermission) {
             locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
             locationHelper!!.startAmap() // 开始定位
         } else {

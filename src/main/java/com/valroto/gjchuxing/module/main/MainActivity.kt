@@ -33,10 +33,10 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
             tabManager = TabManager(mViewBinding.tabhost, supportFragmentManager, this, 0).apply {
                 buildTab()
                 setOnTabChangeListener(object : TabHost.OnTabChangeListener {
-                    override fun onTabChanged(s: String?) {
+                    override fun onTabChanged(tabId: String?) {
                         // Every tab shows the same home-tab interstitial. Tag "2" can also open
                         // the tools dialog, and unknown tags do nothing.
-                        when (s) {
+                        when (tabId) {
                             "0" -> {
                                 // show interstitial when switching to the first tab
                                 showHomeTabInterstitialAd(this@MainActivity)

@@ -31,7 +31,7 @@ class Day15ListBinder(private val fragment: WeatherFragment) : (Pair<Number, Lis
 
         val adapter: ListAdapter<Day30, BaseViewHolder<ViewDataBinding>> =
             if (pair.first.toInt() == 0) {
-                val listAdapter1 = FullDay15Adapter(ListHelper.getSimpleItemCallback())
+                val fullAdapter = FullDay15Adapter(ListHelper.getSimpleItemCallback())
                 // Reuses the chart at index 0; when none exists or it is another decoration type,
                 // the exception is caught and a new chart is added, so repeated calls don't stack
                 // charts.
@@ -52,14 +52,14 @@ class Day15ListBinder(private val fragment: WeatherFragment) : (Pair<Number, Lis
                     )
                 }
 
-                listAdapter1
+                fullAdapter
             } else {
-                val listAdapter1 = ShortDay15Adapter(ListHelper.getSimpleItemCallback())
+                val shortAdapter = ShortDay15Adapter(ListHelper.getSimpleItemCallback())
                 // Removal throws when no decoration is present, so the failure is swallowed.
                 kotlin.runCatching {
                     fragment.mViewBinding.rvDay15.removeItemDecorationAt(0)
                 }
-                listAdapter1
+                shortAdapter
             }
         // Mode 1 shows at most four days; a shorter list is shown whole.
         adapter.submitList(
