@@ -56,8 +56,7 @@ class BusLineFragment : MYBaseFragment<FragmentBusLineBinding, BusLineViewModel>
 
     override fun onBusLinesLoaded(luXianRes: LuXianRes) {
         mViewModel.loading.value = false
-        val currentRecyclerView = mViewBinding.recyclerView
-        loadBusLineData(currentRecyclerView, luXianRes.returl_list!!)
+        loadBusLineData(mViewBinding.recyclerView, luXianRes.returl_list!!)
     }
 
     override fun callBackOnError(message: String) {

@@ -7,8 +7,7 @@ import toast.ToastUtil
  */
 class OpenLocationSettingsPrompt(private val fragment: HomeLocationedFragment) : () -> Boolean {
     override fun invoke(): Boolean {
-        val ctx = fragment
-        ToastUtil.show(ctx, "请手动前往设置开启定位权限~")
+        ToastUtil.show(fragment, "请手动前往设置开启定位权限~")
         return true
     }
 }

@@ -69,9 +69,8 @@ class TemperatureFragment : MYBaseFragment<FragmentTemperatureBinding, Temperatu
             mViewModel.viewModelScope.launch { PublicVmDataLoader(mViewModel).load() }
         }
 
-        val owner = requireActivity()
         mViewModel.tabSelection
-            .observe(owner) { position ->
+            .observe(requireActivity()) { position ->
                 when (position) {
                     1 -> {
                         mViewModel.hour24.value = mViewModel.hour24.value
