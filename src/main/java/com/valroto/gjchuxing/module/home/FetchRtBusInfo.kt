@@ -7,12 +7,11 @@ import com.welsalia.common.util.SimpleHttpRequest
 import com.squareup.moshi.Moshi
 import com.velnerel.timebus.data.net.response.rtbus.RtBus
 import com.velnerel.timebus.data.net.response.rtbus.luxian.LuXianBusRes
-import kotlin.jvm.internal.Ref
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
 
-class FetchRtBusInfo(val adapter: HomeLocationedFragment.NearBusNameAdapter, val checkBusStation: Ref.ObjectRef<List<LuXianBusRes>>,val i:Int) {
+class FetchRtBusInfo(val adapter: HomeLocationedFragment.NearBusNameAdapter, val directions: List<LuXianBusRes>,val index:Int) {
     /**
      * Returns null on any failure inside runCatching: request error, null body or unparsable JSON.
      */
@@ -26,11 +25,11 @@ class FetchRtBusInfo(val adapter: HomeLocationedFragment.NearBusNameAdapter, val
         request.addParam("rtbus", "optype")
         request.addParam("busapp-user@mail.example", "uname")
         // These non-null assertions run before runCatching, so a missing city id, line field or an
-        // out-of-range i throws to the caller instead of returning null.
+        // out-of-range index throws to the caller instead of returning null.
         request.addParam(adapter.cityModel!!.cityid!!, "cityid")
-        request.addParam(checkBusStation.element[i].bus_linestrid!!, "bus_linestrid")
-        request.addParam(checkBusStation.element[i].bus_linenum!!, "bus_linenum")
-        request.addParam(checkBusStation.element[i].bus_staname!!, "bus_staname")
+        request.addParam(directions[index].bus_linestrid!!, "bus_linestrid")
+        request.addParam(directions[index].bus_linenum!!, "bus_linenum")
+        request.addParam(directions[index].bus_staname!!, "bus_staname")
         request.addParam(keySecret, "keySecret")
 
         val moshi: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value

@@ -58,7 +58,6 @@ import com.amap.api.services.weather.WeatherSearchQuery
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Random
-import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
@@ -643,10 +642,9 @@ class HomeLocationedFragment :
                     // The expanded line list becomes visible only after a non-null response.
                     collaspLineRecyclerView.visibility = View.VISIBLE
                     // 逐个方向查询实时公交，该站前方最近的车即下一班
-                    val checkBusStation = Ref.ObjectRef<List<LuXianBusRes>>()
-                    checkBusStation.element = luXianRes.returl_list.orEmpty()
-                    for (i in checkBusStation.element.indices) {
-                        mViewModel.execute { FetchRtBusInfo(this@NearBusNameAdapter, checkBusStation, i)() }.onSuccess { rtBus ->
+                    val directions = luXianRes.returl_list.orEmpty()
+                    for (i in directions.indices) {
+                        mViewModel.execute { FetchRtBusInfo(this@NearBusNameAdapter, directions, i)() }.onSuccess { rtBus ->
                             val line = rtBus?.returl_list ?: return@onSuccess
                             // 1-based index of this station on the line; 0 when the line does not stop here
                             val index = line.stations.orEmpty().indexOfFirst { it.bus_staname == currentStationName } + 1
@@ -654,7 +652,7 @@ class HomeLocationedFragment :
                             val comingBuses = line.buses.orEmpty().filter { it.dis_stat!! <= index }.sortedWith(BusDisStatComparator())
                             val current = comingBuses.getOrNull(0)?.let { index - it.dis_stat!! } ?: 0
                             val next = comingBuses.getOrNull(1)?.let { index - it.dis_stat!! } ?: 0
-                            val res = checkBusStation.element[i]
+                            val res = directions[i]
                             nearbyBusBeans.add(
                                 NearbyBusBean(
                                     res.bus_linenum.orEmpty(), res.bus_linenum.orEmpty(), "", "", currentStationName,
