@@ -11,7 +11,7 @@ class CityLocationListener(val fragment: CityListFragment): AMapLocationListener
         if (amapLocation != null) {
             // An error code of 0 means success. An empty city leaves the label as it was and shows
             // no toast.
-            if (amapLocation.errorCode == 0) {
+            if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功
                 if (amapLocation.city != null && amapLocation.city != "") {
                     fragment.mViewBinding.locationCityNameTv.text = amapLocation.city

@@ -1,6 +1,7 @@
 package com.valroto.gjchuxing.module.home
 
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch.OnGeocodeSearchListener
 
@@ -11,7 +12,7 @@ class GeocodeSearchCallback(
     override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
         // Only code 1000 with a result counts as success; any other code leaves the fragment
         // untouched.
-        if (rCode == 1000 && result != null) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null) {
             val addressList = result.geocodeAddressList
             if (addressList != null && addressList.size > 0) {
                 val address = addressList[0]

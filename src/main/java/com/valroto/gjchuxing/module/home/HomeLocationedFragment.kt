@@ -153,7 +153,7 @@ class HomeLocationedFragment :
 
     override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
         // Only code 1000 is handled. Any other code leaves the list and adapter as they were.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.query != null) {
                 // query is reassigned on every search, so a late response to an older search fails
                 // this check and is dropped.
@@ -369,7 +369,7 @@ class HomeLocationedFragment :
                              * 经纬度回调
                              */
                             override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {
-                                if (rCode == 1000) {
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     // Only the first geocode match is used, and no match means no
                                     // station search.
                                     val latLonPoint = geocodeResult?.geocodeAddressList?.firstOrNull()?.latLonPoint
@@ -386,7 +386,7 @@ class HomeLocationedFragment :
                              * 经纬度回调
                              */
                             override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-                                if (rCode == 1000) {
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     val lastCurrentName = mViewBinding.lastCurrentLocationNameTv
                                     // Null address parts are concatenated as the text "null".
                                     lastCurrentName.text = (regeocodeResult?.regeocodeAddress?.city + regeocodeResult?.regeocodeAddress?.district + regeocodeResult?.regeocodeAddress?.building

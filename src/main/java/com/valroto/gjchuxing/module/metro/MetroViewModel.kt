@@ -3,6 +3,7 @@ package com.valroto.gjchuxing.module.metro
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import com.amap.api.location.AMapLocation
 import api.HttpApi
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.MyApplication
@@ -42,7 +43,7 @@ class MetroViewModel(app: Application) : MYBaseViewModel(app) {
         val service = LocService(app, Looper.getMainLooper())
         service.registerAmapListener { location ->
             service.destoryAmap()
-            if (location.errorCode != 0) return@registerAmapListener ToastUtil.show(app, location.errorInfo)
+            if (location.errorCode != AMapLocation.LOCATION_SUCCESS) return@registerAmapListener ToastUtil.show(app, location.errorInfo)
             val city = MyApplication.instance.appViewModel.city
             if (city.value.isNullOrEmpty()) city.value = location.city
             showMap.value = true

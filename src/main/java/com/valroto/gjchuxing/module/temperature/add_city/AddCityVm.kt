@@ -3,6 +3,7 @@ package com.valroto.gjchuxing.module.temperature.add_city
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import com.amap.api.location.AMapLocation
 import com.valroto.gjchuxing.data.bean.PcaCode
 import com.valroto.gjchuxing.data.bean.Region
 import com.valroto.gjchuxing.data.net.WeatherApi
@@ -30,7 +31,7 @@ class AddCityVm(app: Application) : PublicVm(app) {
         val service = LocService(app, Looper.getMainLooper())
         service.registerAmapListener { location ->
             service.destoryAmap()
-            if (location.errorCode != 0) return@registerAmapListener ToastUtil.show(app, location.errorInfo)
+            if (location.errorCode != AMapLocation.LOCATION_SUCCESS) return@registerAmapListener ToastUtil.show(app, location.errorInfo)
             execute {
                 KoinJavaComponent.get<WeatherApi>(WeatherApi::class.java).searchCity(location.city).orThrow().first()
             }.onSuccess {
