@@ -5,7 +5,7 @@ import com.valroto.gjchuxing.util.HomeDataHolder
 /**
  * Publishes the cached air index unchanged, including null, whether it was fetched or not.
  */
-class AirIndexCall(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+class AirIndexCall(private val publicVm: PublicVm) : () -> Unit {
 
     override fun invoke() {
         publicVm.airIndex.value = HomeDataHolder.airIndex

@@ -5,7 +5,7 @@ import toast.ToastUtil
 /**
  * This only shows a toast. publicVm.airIndex keeps its previous value.
  */
-class AirIndexErrorHandler(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+class AirIndexErrorHandler(private val publicVm: PublicVm) : () -> Unit {
 
     override fun invoke() {
         ToastUtil.show(publicVm.app, "获取空气指数出错")

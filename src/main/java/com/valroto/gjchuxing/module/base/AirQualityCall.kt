@@ -5,7 +5,7 @@ import com.valroto.gjchuxing.util.HomeDataHolder
 /**
  * Publishes the cached air quality unchanged, including null, whether it was fetched or not.
  */
-class AirQualityCall(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+class AirQualityCall(private val publicVm: PublicVm) : () -> Unit {
 
     override fun invoke() {
         publicVm.airQuality.value = HomeDataHolder.airQuality

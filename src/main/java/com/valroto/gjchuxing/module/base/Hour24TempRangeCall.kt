@@ -5,7 +5,7 @@ import com.valroto.gjchuxing.util.HomeDataHolder
 /**
  * 设置24小时天气数据，并根据逐小时温度计算最低/最高温度
  */
-class Hour24TempRangeCall(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+class Hour24TempRangeCall(private val publicVm: PublicVm) : () -> Unit {
 
     override fun invoke() {
         // Temperatures that don't parse count as 0. For example, "3","x","-2" give min -2 and max

@@ -5,7 +5,7 @@ import com.valroto.gjchuxing.util.HomeDataHolder
 /**
  * Publishes the cached life index unchanged, including null, whether it was fetched or not.
  */
-class LifeIndexCall(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+class LifeIndexCall(private val publicVm: PublicVm) : () -> Unit {
 
     override fun invoke() {
         publicVm.lifeIndex.value = HomeDataHolder.lifeIndex

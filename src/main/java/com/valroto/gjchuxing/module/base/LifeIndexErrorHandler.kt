@@ -5,7 +5,7 @@ import toast.ToastUtil
 /**
  * This only shows a toast. publicVm.lifeIndex keeps its previous value.
  */
-class LifeIndexErrorHandler(private val publicVm: PublicVm) : kotlin.Function0<kotlin.Unit> {
+class LifeIndexErrorHandler(private val publicVm: PublicVm) : () -> Unit {
 
     override fun invoke() {
         ToastUtil.show(publicVm.app, "获取生活指数出错")
