@@ -131,10 +131,10 @@ class HomeLocationedFragment :
 
 
     //根据经纬度搜索poi 附近站点
-    fun searchNearbyStations(cityCode: String, latLonPoint: LatLonPoint) {
+    fun searchNearbyStations(city: String, latLonPoint: LatLonPoint) {
         // Only the first page of up to 20 results is requested, so stations beyond the twentieth
         // are never shown.
-        query = PoiSearch.Query("附近公交站", "150700", cityCode)
+        query = PoiSearch.Query("附近公交站", "150700", city)
         query.pageSize = 20
         query.pageNum = 1
         try {
@@ -374,8 +374,6 @@ class HomeLocationedFragment :
                                     // station search.
                                     val latLonPoint = geocodeResult?.geocodeAddressList?.firstOrNull()?.latLonPoint
                                     if (latLonPoint != null) {
-                                        // The city name is passed where searchNearbyStations
-                                        // expects a city code.
                                         this@HomeLocationedFragment.searchNearbyStations(city, latLonPoint)
                                         geocodeSearch.getFromLocationAsyn(RegeocodeQuery(latLonPoint, 1000f, GeocodeSearch.AMAP))
                                     }
