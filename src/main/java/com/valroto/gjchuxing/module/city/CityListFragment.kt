@@ -39,7 +39,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(
     override fun callBackCityResult(cityList: List<CityList>?) {
         // Any null list, null name or null id throws here, and an id that is not a number throws
         // NumberFormatException from toInt.
-        val cityResultList = cityList!!.map {
+        val cityResults = cityList!!.map {
             val cityName = it.city!!
             // Strips full-width spaces so the shown name and its pinyin carry no ideographic
             // padding.
@@ -50,7 +50,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(
         }.toHashSet()
         // allCities is also read by CitySearchAction, so it is filled and sorted before any search
         // can match.
-        allCities.addAll(cityResultList)
+        allCities.addAll(cityResults)
         // 根据拼音来排列ListView里面的数据类
         Collections.sort(allCities, PinyinComparator())
         cityAdapter = CityListAdapter(context)
