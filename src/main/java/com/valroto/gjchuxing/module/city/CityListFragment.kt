@@ -39,51 +39,51 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, BaseViewModel>(
     override fun callBackCityResult(cityList: List<CityList>?) {
         // Any null list, null name or null id throws here, and an id that is not a number throws
         // NumberFormatException from toInt.
-        val cityResultList = cityList!!.map {
+        val cityResults = cityList!!.map {
             val cityName = it.city!!
             // Strips full-width spaces so the shown name and its pinyin carry no ideographic
             // padding.
-            val cityNameInvalid = cityName.replace("　", "")
+            val cleanName = cityName.replace("　", "")
             val cityId = it.cityid!!.toInt()
-            val pinyinName = PinyinUtils.getPinYin(cityNameInvalid)
-            CityResult(cityId,cityNameInvalid,pinyinName)
+            val pinyinName = PinyinUtils.getPinYin(cleanName)
+            CityResult(cityId,cleanName,pinyinName)
         }.toHashSet()
         // allCities is also read by CitySearchAction, so it is filled and sorted before any search
         // can match.
-        allCities.addAll(cityResultList)
+        allCities.addAll(cityResults)
         // 根据拼音来排列ListView里面的数据类
         Collections.sort(allCities, PinyinComparator())
         cityAdapter = CityListAdapter(context)
         cityAdapter!!.setData(allCities)
         //设置右方触摸监听
-        (mViewBinding as FragmentCityListBinding).sideLetterBar.setOnLetterTouchListener{ letter,touch ->
+        mViewBinding.sideLetterBar.setOnLetterTouchListener{ letter,touch ->
             // 该字母首次出现的位置
             val position = cityAdapter!!.getLetterPosition(letter.toString())
-            (mViewBinding as FragmentCityListBinding).listviewAllCity.setSelection(position)
+            mViewBinding.listviewAllCity.setSelection(position)
             // The letter overlay shows only while the bar is pressed and hides on release.
             if(touch){
-                (mViewBinding as FragmentCityListBinding).tvLetterOverlay.visibility = View.VISIBLE
-                (mViewBinding as FragmentCityListBinding).tvLetterOverlay.text = letter
+                mViewBinding.tvLetterOverlay.visibility = View.VISIBLE
+                mViewBinding.tvLetterOverlay.text = letter
             }else{
-                (mViewBinding as FragmentCityListBinding).tvLetterOverlay.visibility = View.GONE
+                mViewBinding.tvLetterOverlay.visibility = View.GONE
             }
         }
-        (mViewBinding as FragmentCityListBinding).listviewAllCity.adapter = cityAdapter
+        mViewBinding.listviewAllCity.adapter = cityAdapter
         cityAdapter?.setOnCityClickListener(this)
         // The adapter holds the same searchResults list that CitySearchAction fills in place, so
         // that list must never be swapped for a new one.
         searchAdapter = ResultListAdapter(context, searchResults)
         searchAdapter?.setOnCityClickListener(this)
-        (mViewBinding as FragmentCityListBinding).listviewSearchCity.adapter = searchAdapter
+        mViewBinding.listviewSearchCity.adapter = searchAdapter
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         StatusBarHelper.setTranslucent(requireActivity())
         StatusBarHelper.setLightMode(activity)
-        (mViewBinding as FragmentCityListBinding).setPage(this)
-        (mViewBinding as FragmentCityListBinding).setViewModel(cityViewModel)
-        (mViewBinding as FragmentCityListBinding).setLifecycleOwner(this)
+        mViewBinding.setPage(this)
+        mViewBinding.setViewModel(cityViewModel)
+        mViewBinding.setLifecycleOwner(this)
         // Set before the request starts, because the result is sent through this callback by a
         // safe call and is dropped while it is null.
         cityViewModel.callback = this

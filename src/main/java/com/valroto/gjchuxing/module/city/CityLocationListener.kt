@@ -2,7 +2,6 @@ package com.valroto.gjchuxing.module.city
 
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import com.valroto.gjchuxing.databinding.FragmentCityListBinding
 import toast.ToastUtil
 import me.jessyan.autosize.utils.LogUtils
 
@@ -12,10 +11,10 @@ class CityLocationListener(val fragment: CityListFragment): AMapLocationListener
         if (amapLocation != null) {
             // An error code of 0 means success. An empty city leaves the label as it was and shows
             // no toast.
-            if (amapLocation.errorCode == 0) {
+            if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 //定位成功
                 if (amapLocation.city != null && amapLocation.city != "") {
-                    (fragment.mViewBinding as FragmentCityListBinding).locationCityNameTv.text = amapLocation.city
+                    fragment.mViewBinding.locationCityNameTv.text = amapLocation.city
                     ToastUtil.show(fragment, "定位成功!")
                 }
             } else {

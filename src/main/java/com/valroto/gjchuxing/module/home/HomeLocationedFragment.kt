@@ -25,6 +25,7 @@ import com.velnerel.timebus.module.planning.LocationDispatcher
 import com.velnerel.timebus.util.LocService
 import com.squareup.moshi.Moshi
 import com.valroto.gjchuxing.R
+import com.velnerel.timebus.BR
 import com.velnerel.timebus.data.net.response.rtbus.CityList
 import com.valroto.gjchuxing.data.net.response.rtbus.luxian.LuXianRes
 import com.velnerel.timebus.data.net.response.rtbus.ptnear.PtnearList
@@ -57,7 +58,6 @@ import com.amap.api.services.weather.WeatherSearchQuery
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import java.util.Random
-import kotlin.jvm.internal.Ref
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.java.KoinJavaComponent
 
@@ -105,14 +105,14 @@ class HomeLocationedFragment :
 
     private val locationListener: LocationDispatcher = LocationDispatcher(this, 1)
     fun locationCurrentPosition() {  //开启定位业务
-        val result2 = PermissionHelper.hasPermissions(
+        val hasLocationPermission = PermissionHelper.hasPermissions(
             requireContext(), listOf(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         )
         locationHelper?.destoryAmap() // 先释放上一次的定位
         locationHelper = LocService(context, Looper.getMainLooper())
-        if (result2) {
+        if (hasLocationPermission) {
             locationHelper!!.registerAmapListener(locationListener) // 设置定位回调监听
             locationHelper!!.startAmap() // 开始定位
         } else {
@@ -131,10 +131,10 @@ class HomeLocationedFragment :
 
 
     //根据经纬度搜索poi 附近站点
-    fun searchNearbyStations(cityCode: String, latLonPoint: LatLonPoint) {
+    fun searchNearbyStations(city: String, latLonPoint: LatLonPoint) {
         // Only the first page of up to 20 results is requested, so stations beyond the twentieth
         // are never shown.
-        query = PoiSearch.Query("附近公交站", "150700", cityCode)
+        query = PoiSearch.Query("附近公交站", "150700", city)
         query.pageSize = 20
         query.pageNum = 1
         try {
@@ -153,7 +153,7 @@ class HomeLocationedFragment :
 
     override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
         // Only code 1000 is handled. Any other code leaves the list and adapter as they were.
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (poiResult != null && poiResult.query != null) {
                 // query is reassigned on every search, so a late response to an older search fails
                 // this check and is dropped.
@@ -369,13 +369,11 @@ class HomeLocationedFragment :
                              * 经纬度回调
                              */
                             override fun onGeocodeSearched(geocodeResult: GeocodeResult?, rCode: Int) {
-                                if (rCode == 1000) {
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     // Only the first geocode match is used, and no match means no
                                     // station search.
                                     val latLonPoint = geocodeResult?.geocodeAddressList?.firstOrNull()?.latLonPoint
                                     if (latLonPoint != null) {
-                                        // The city name is passed where searchNearbyStations
-                                        // expects a city code.
                                         this@HomeLocationedFragment.searchNearbyStations(city, latLonPoint)
                                         geocodeSearch.getFromLocationAsyn(RegeocodeQuery(latLonPoint, 1000f, GeocodeSearch.AMAP))
                                     }
@@ -386,7 +384,7 @@ class HomeLocationedFragment :
                              * 经纬度回调
                              */
                             override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
-                                if (rCode == 1000) {
+                                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                                     val lastCurrentName = mViewBinding.lastCurrentLocationNameTv
                                     // Null address parts are concatenated as the text "null".
                                     lastCurrentName.text = (regeocodeResult?.regeocodeAddress?.city + regeocodeResult?.regeocodeAddress?.district + regeocodeResult?.regeocodeAddress?.building
@@ -473,7 +471,7 @@ class HomeLocationedFragment :
         val context: Context,
         val homeLocationedFragment: HomeLocationedFragment,
         val stations: ArrayList<PtnearList>?//stations
-    ) : BaseAdapter<PtnearList, ItemNearbyBusBinding>(ListHelper.getSimpleItemCallback(), 33) {
+    ) : BaseAdapter<PtnearList, ItemNearbyBusBinding>(ListHelper.getSimpleItemCallback(), BR.viewModel) {
         override fun getLayoutId(viewType: Int): Int = R.layout.item_nearby_bus
         override fun onBindViewHolder(holder: BaseViewHolder<ItemNearbyBusBinding>, position: Int) {
             super.onBindViewHolder(holder, position)
@@ -560,7 +558,7 @@ class HomeLocationedFragment :
         val mViewModel: HomeLocationedViewModel,
         val cityModel: CityList,
         val homeLocationedFragment: HomeLocationedFragment
-    ) : BaseAdapter<String, ItemNearbyBusStationNameBinding>(ListHelper.getSimpleItemCallback(), 33) {
+    ) : BaseAdapter<String, ItemNearbyBusStationNameBinding>(ListHelper.getSimpleItemCallback(), BR.viewModel) {
 
         /**
          * Grows by one entry per successful response and is never cleared.
@@ -642,10 +640,9 @@ class HomeLocationedFragment :
                     // The expanded line list becomes visible only after a non-null response.
                     collaspLineRecyclerView.visibility = View.VISIBLE
                     // 逐个方向查询实时公交，该站前方最近的车即下一班
-                    val checkBusStation = Ref.ObjectRef<List<LuXianBusRes>>()
-                    checkBusStation.element = luXianRes.returl_list.orEmpty()
-                    for (i in checkBusStation.element.indices) {
-                        mViewModel.execute { FetchRtBusInfo(this@NearBusNameAdapter, checkBusStation, i)() }.onSuccess { rtBus ->
+                    val directions = luXianRes.returl_list.orEmpty()
+                    for (i in directions.indices) {
+                        mViewModel.execute { FetchRtBusInfo(this@NearBusNameAdapter, directions, i)() }.onSuccess { rtBus ->
                             val line = rtBus?.returl_list ?: return@onSuccess
                             // 1-based index of this station on the line; 0 when the line does not stop here
                             val index = line.stations.orEmpty().indexOfFirst { it.bus_staname == currentStationName } + 1
@@ -653,7 +650,7 @@ class HomeLocationedFragment :
                             val comingBuses = line.buses.orEmpty().filter { it.dis_stat!! <= index }.sortedWith(BusDisStatComparator())
                             val current = comingBuses.getOrNull(0)?.let { index - it.dis_stat!! } ?: 0
                             val next = comingBuses.getOrNull(1)?.let { index - it.dis_stat!! } ?: 0
-                            val res = checkBusStation.element[i]
+                            val res = directions[i]
                             nearbyBusBeans.add(
                                 NearbyBusBean(
                                     res.bus_linenum.orEmpty(), res.bus_linenum.orEmpty(), "", "", currentStationName,
