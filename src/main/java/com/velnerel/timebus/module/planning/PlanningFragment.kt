@@ -77,12 +77,12 @@ class PlanningFragment :
              * fields, so they stay paired. It then queries right away, and no new history row is
              * saved on this path.
              */
-            override fun onBindViewHolder(p0: HistoryPlanningViewHolder, p1: Int) {
-                p0.binding.also {
-                    val item = historyPlanningList[p1]
+            override fun onBindViewHolder(holder: HistoryPlanningViewHolder, position: Int) {
+                holder.binding.also {
+                    val item = historyPlanningList[position]
                     it.tvStasta.setText(item.stasta)
                     it.tvEndsta.setText(item.endsta)
-                    p0.itemView.setOnClickListener {
+                    holder.itemView.setOnClickListener {
                         stasta = item.stasta
                         endsta = item.endsta
                         staimlgn = item.staimlgn
@@ -95,9 +95,9 @@ class PlanningFragment :
                 }
             }
 
-            override fun onCreateViewHolder(p0: ViewGroup, p1: Int): HistoryPlanningViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryPlanningViewHolder {
                 val inflate = DataBindingUtil.inflate<ViewDataBinding>(
-                    LayoutInflater.from(p0.context), R.layout.item_his_planning, p0, false
+                    LayoutInflater.from(parent.context), R.layout.item_his_planning, parent, false
                 )
                 return HistoryPlanningViewHolder(inflate as ItemHisPlanningBinding)
             }
@@ -112,9 +112,9 @@ class PlanningFragment :
                 return mViewModel.mPlanningData.size
             }
 
-            override fun onBindViewHolder(p0: PlanningViewHolder, p1: Int) {
-                p0.binding.also {
-                    val item = mViewModel.mPlanningData[p1]
+            override fun onBindViewHolder(holder: PlanningViewHolder, position: Int) {
+                holder.binding.also {
+                    val item = mViewModel.mPlanningData[position]
                     it.tvXydurtime.setText(
                         item.xydurtime
                     )
@@ -129,7 +129,7 @@ class PlanningFragment :
                     it.rvWay.adapter = way
                     it.rvWay.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
 
-                    p0.itemView.setOnClickListener {
+                    holder.itemView.setOnClickListener {
                         currentPlanning = item
                         PlanningAmapFragment.start(this@PlanningFragment)
                     }
@@ -137,11 +137,11 @@ class PlanningFragment :
 
             }
 
-            override fun onCreateViewHolder(p0: ViewGroup, p1: Int): PlanningViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlanningViewHolder {
                 val items = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(
-                        p0.context
-                    ), R.layout.item_planning, p0, false
+                        parent.context
+                    ), R.layout.item_planning, parent, false
                 )
                 return PlanningViewHolder(items as ItemPlanningBinding)
             }
@@ -156,22 +156,22 @@ class PlanningFragment :
                 return lineInfo.size
             }
 
-            override fun onBindViewHolder(p0: WayViewHolder, p1: Int) {
-                p0.binding.also {
-                    val item = lineInfo[p1]
+            override fun onBindViewHolder(holder: WayViewHolder, position: Int) {
+                holder.binding.also {
+                    val item = lineInfo[position]
                     it.tvRouteName.setText(item)
 
-                    if (p1 != lineInfo.lastIndex) {
+                    if (position != lineInfo.lastIndex) {
                         lineInfo.size
                     }
                 }
             }
 
-            override fun onCreateViewHolder(p0: ViewGroup, p1: Int): WayViewHolder {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WayViewHolder {
                 val items = DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(
-                        p0.context
-                    ), R.layout.item_way, p0, false
+                        parent.context
+                    ), R.layout.item_way, parent, false
                 )
                 return WayViewHolder(items as ItemWayBinding)
             }
