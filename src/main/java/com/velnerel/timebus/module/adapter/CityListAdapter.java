@@ -79,8 +79,8 @@ public class CityListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cp_item_city_listview, parent, false);
             holder = new CityViewHolder();
-            holder.letter = (TextView) convertView.findViewById(R.id.tv_item_city_listview_letter);
-            holder.name = (TextView) convertView.findViewById(R.id.tv_item_city_listview_name);
+            holder.letter = convertView.findViewById(R.id.tv_item_city_listview_letter);
+            holder.name = convertView.findViewById(R.id.tv_item_city_listview_name);
             convertView.setTag(holder);
         } else {
             holder = (CityViewHolder) convertView.getTag();

@@ -51,8 +51,8 @@ public class HotCityGridAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.cp_item_hot_city_gridview, parent, false);
             holder = new HotCityViewHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.hot_city_name_tv);
-            holder.hot = (ImageView) convertView.findViewById(R.id.hot_iv);
+            holder.name = convertView.findViewById(R.id.hot_city_name_tv);
+            holder.hot = convertView.findViewById(R.id.hot_iv);
             convertView.setTag(holder);
         } else {
             holder = (HotCityViewHolder) convertView.getTag();

@@ -3,7 +3,6 @@ package com.velnerel.timebus.module.amapbus
 import com.welsalia.base.arch.BaseVMFragment
 import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
-import com.velnerel.timebus.databinding.FragmentGoingUnlocationBinding
 import com.velnerel.timebus.module.home.HomeHeadTabFragment
 
 /**
@@ -27,7 +26,7 @@ class LocationSwitchListener(
                     if (aMapLocation.getErrorCode() == 0) {
                         //可在其中解析amapLocation获取相应内容。
                         if (aMapLocation.getCity() != null && aMapLocation.getCity() != "") {
-                            (tabFragment.mViewBinding as FragmentGoingUnlocationBinding).headerTitle
+                            tabFragment.mViewBinding.headerTitle
                                 .setText(aMapLocation.getCity())
                         }
                     } else {

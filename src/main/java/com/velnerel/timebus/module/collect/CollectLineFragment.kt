@@ -51,7 +51,7 @@ class CollectLineFragment :
         // Without fine-location permission no listener is registered, so city and latLng stay null
         // and item clicks only show a toast.
         if (b) {
-            locService!!.registerAmapListener(mAMapLocationListener as AMapLocationListener)
+            locService!!.registerAmapListener(mAMapLocationListener)
             locService!!.startAmap()
         }
     }
@@ -60,7 +60,7 @@ class CollectLineFragment :
         locService!!.stopAmap()
         // Removes the same listener instance that was registered, since mAMapLocationListener is
         // created once per fragment.
-        locService!!.unregisterAmapListener(mAMapLocationListener as AMapLocationListener)
+        locService!!.unregisterAmapListener(mAMapLocationListener)
         locService!!.destoryAmap()
     }
 

@@ -319,7 +319,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         mViewBinding.tvXydurtime.text = currentPlanning.xydurtime
         // lineinfo[1] is read as the boarding station, so lineinfo must hold at least two entries.
         mViewBinding.tvInfo.text =
-            allVarSta.toInt().toString() + "站" + "•" + currentPlanning.xcprice + "•" + (currentPlanning.lineinfo[1] as LineInfo).staname + "上车"
+            allVarSta.toInt().toString() + "站" + "•" + currentPlanning.xcprice + "•" + currentPlanning.lineinfo[1].staname + "上车"
         mViewBinding.tvRouteName.text = currentPlanning.xytitle
 
         mViewBinding.recyclerViewStation.apply {

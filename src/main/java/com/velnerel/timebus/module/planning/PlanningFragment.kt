@@ -121,7 +121,7 @@ class PlanningFragment :
                     // This counts lineinfo entries with stype "3", then shows the price and the
                     // boarding stop from lineinfo[1]. The list needs at least two entries, or the
                     // index throws.
-                    it.tvInfo.setText("${getAllVarSta(item.lineinfo)}站•${item.xcprice}•${(item.lineinfo[1] as LineInfo).staname}上车")
+                    it.tvInfo.setText("${getAllVarSta(item.lineinfo)}站•${item.xcprice}•${item.lineinfo[1].staname}上车")
                     // The title is split on "→", so "A→B→C" becomes three chips in the horizontal
                     // list. Each row gets its own chip adapter.
                     val way = wayAdapter
