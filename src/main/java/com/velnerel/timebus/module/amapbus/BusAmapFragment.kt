@@ -217,7 +217,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
         // 设置连续定位模式下的定位间隔，只在连续定位模式下生效，单次定位模式下不会生效。单位为毫秒。
         myLocationStyle?.interval(2000L)
         // locationType：(options.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving))定位一次，且将视角移动到地图中心点    (default：myLocationTupe = LOCATION_TYPE_LOCATE)定位一次，且将视角移动到地图中心点。(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE)连续定位、且将视角移动到地图中心点(有箭头,默认蓝点),(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER)连续定位、蓝点不会移动到地图中心点，地图依照设备方向旋转(有箭头，默认箭头),(MyLocationStyle.LOCATION_TYPE_FOLLOW)连续定位、且将视角移动到地图中心点，定位蓝点跟随设备移动。（有箭头,不会产生地图的旋转）(MyLocationStyle.LOCATION_TYPE_LOCATION_MAP_ROTATE)连续定位、且蓝点不会移动到地图中心点，并且蓝点会跟随设备移动。（有箭头，且瞬时速度超过5m/s就不会出现箭头。）(MyLocationStyle.LOCATION_TYPE_MAP_ROTATE),连续定位、且将视角移动到地图中心点，地图依照设备方向旋转，并且蓝点会跟随设备移动。(有箭头)
-        myLocationStyle?.myLocationType(4)
+        myLocationStyle?.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE)
         aMap?.isMyLocationEnabled = true
         // 设置定位蓝点的Style
         aMap?.myLocationStyle = myLocationStyle
@@ -490,7 +490,7 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
     companion object {
         fun handleLocation(fragment: BusAmapFragment, location: AMapLocation?) {
             if (location != null) {
-                if (location.errorCode == 0) {
+                if (location.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     // A fix with no city is dropped silently, with no success or failure toast.
                     if (location.city == null || location.city == "") {
                         return

@@ -23,7 +23,7 @@ class LocationSwitchListener(
                 if (aMapLocation != null) {
                     // Error code 0 means success; a null or empty city leaves the header title
                     // unchanged.
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //可在其中解析amapLocation获取相应内容。
                         if (aMapLocation.getCity() != null && aMapLocation.getCity() != "") {
                             tabFragment.mViewBinding.headerTitle

@@ -237,7 +237,7 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
                 if (location != null) {
                     // Error code 0 means success; any other code shows a failure toast and logs
                     // the code and info.
-                    if (location.getErrorCode() == 0) {
+                    if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //定位成功
                         if (location.city != null && location.city != "") {
                             mViewBinding.locationCityNameTv.text = location.city

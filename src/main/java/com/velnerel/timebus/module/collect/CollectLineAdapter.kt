@@ -1,5 +1,6 @@
 package com.velnerel.timebus.module.collect
 
+import android.view.Gravity
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 
@@ -50,7 +51,7 @@ class CollectLineAdapter(private val collectLineFragment: CollectLineFragment) :
             if (!isChecked) {
                 bindDialog<DialogcancelBinding> {
                     F = R.layout.dialogcancel
-                    l(17)
+                    l(Gravity.CENTER)
                     s = {
                         dataBinding.clickCollect.isChecked = true
                     }

@@ -26,8 +26,10 @@ import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpUtil
 import com.welsalia.permission.AhzyPermissionKtx
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.weather.LocalWeatherForecastResult
 import com.amap.api.services.weather.LocalWeatherLive
 import com.amap.api.services.weather.LocalWeatherLiveResult
@@ -144,7 +146,7 @@ class HomeLocationedFragment() :
         AMapLocationListener { amapLocation ->
             if (null != amapLocation) {
                 //errCode等于0代表定位成功，其他的为定位失败，具体的可以参照官网定位错误码说明
-                if (amapLocation.errorCode == 0) {
+                if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     // A fix without a city leaves mLng at the coordinates of an earlier fix. With
                     // no earlier fix, the callback ends before any request is made.
                     if (null != amapLocation.city && amapLocation.city != "") {
@@ -190,7 +192,7 @@ class HomeLocationedFragment() :
 
     override fun onWeatherLiveSearched(weatherLiveResult: LocalWeatherLiveResult?, rCode: Int) {
        // 1000 is the search SDK's success code. Any other code is shown through showErrorCode.
-       if (rCode == 1000) {
+       if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.liveResult != null) {
                 val weatherlive: LocalWeatherLive = weatherLiveResult.liveResult
                 mViewBinding.currentCityTimeTv.text = DecimalUtil.formatTime("MM-dd HH:mm", weatherlive.reportTime) + "更新"

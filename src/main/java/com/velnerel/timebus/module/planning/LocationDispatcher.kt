@@ -23,7 +23,7 @@ class LocationDispatcher(val target: BaseVMFragment<*, *>, val kind: Int) : AMap
                 val fragment = target as HomeLocationedFragment
                 // A null fix is ignored. A fix with a non-zero errorCode only shows a toast.
                 if (aMapLocation != null) {
-                    if (aMapLocation.errorCode == 0) {
+                    if (aMapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                         // The UI, weather and onCityLocated are updated only when a city name is
                         // present.
                         if (aMapLocation.city != null && aMapLocation.city != "") {

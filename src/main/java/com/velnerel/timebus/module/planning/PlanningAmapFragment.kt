@@ -84,7 +84,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         amapLocation?.let {
             // errorCode 0 marks a successful fix. The success toast appears only when a non-empty
             // city came back. Null locations are ignored.
-            if (it.errorCode == 0) {
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 if (it.city != null && it.city != "") {
                     ToastUtil.show(this, "定位成功!")
                 }

@@ -275,7 +275,7 @@ class PlanningFragment :
             map.isMyLocationEnabled = true
             // Set the my-location button to be visible on the map.
             map.uiSettings.isMyLocationButtonEnabled = true
-            map.mapType=1
+            map.mapType=HuaweiMap.MAP_TYPE_NORMAL
             // The camera starts at the last fix, or 0,0 before any, until the next location
             // result moves it.
             hMap?.moveCamera(
