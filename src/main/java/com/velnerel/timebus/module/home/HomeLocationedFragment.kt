@@ -276,8 +276,8 @@ class HomeLocationedFragment() :
 
     }
 
-    override fun calBackPtNearResult(returl_list: List<PtnearList>?) {
-        requestNearBus(mViewBinding.nearyStationBusRv,returl_list)
+    override fun callBackPtNearResult(ptnearList: List<PtnearList>?) {
+        requestNearBus(mViewBinding.nearyStationBusRv,ptnearList)
     }
 
     /**
@@ -307,8 +307,8 @@ class HomeLocationedFragment() :
         }
     }
 
-    override fun callBackOnError(luXianRes: String) {
-        ToastUtil.show(this, luXianRes)
+    override fun callBackOnError(message: String) {
+        ToastUtil.show(this, message)
     }
 
 

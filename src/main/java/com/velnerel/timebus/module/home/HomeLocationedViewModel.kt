@@ -74,7 +74,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
         /**
          * PtNear 返回结果
          */
-        fun calBackPtNearResult(returl_list: List<PtnearList>?)
+        fun callBackPtNearResult(ptnearList: List<PtnearList>?)
 
         /**
          * 城市返回结果
@@ -84,7 +84,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
         /**
          * 请求错误
          */
-        fun callBackOnError(luXianRes: String)
+        fun callBackOnError(message: String)
     }
 
 
@@ -374,7 +374,7 @@ class HomeLocationedViewModel(app: Application) : MYBaseViewModel(app) {
             // because return_code is also null.
             if ("0" == ptnearRes?.error_code) {
                 ptnearRes?.returl_list?.let {ptnearList->
-                    mViewModelAction?.calBackPtNearResult(ptnearList)
+                    mViewModelAction?.callBackPtNearResult(ptnearList)
                 }
             } else {
                 ptnearRes?.return_code?.let {
