@@ -246,13 +246,13 @@ class PlanningFragment :
 
         // sp_bottom is read only when sp_top is false. AMap location starts if either flag is
         // true.
-        var isShowSplashAd = SpHelper.getBoolean(this, "sp_top")!!;
+        var isLocateEnabled = SpHelper.getBoolean(this, "sp_top")!!;
 
-        if (!isShowSplashAd){
-            isShowSplashAd = SpHelper.getBoolean(this, "sp_bottom")!!;
+        if (!isLocateEnabled){
+            isLocateEnabled = SpHelper.getBoolean(this, "sp_bottom")!!;
         }
 
-        if (isShowSplashAd) {
+        if (isLocateEnabled) {
             startLocation()
         }
     }
@@ -506,11 +506,11 @@ class PlanningFragment :
      * list gives 0.
      */
     fun getAllVarSta(lineInfo: List<LineInfo>): Int {
-        var t = 0
+        var count = 0
         lineInfo.forEach {
-            if (it.stype == "3") t++
+            if (it.stype == "3") count++
         }
-        return t
+        return count
     }
 }
 
