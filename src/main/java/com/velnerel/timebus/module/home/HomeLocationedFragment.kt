@@ -412,8 +412,8 @@ class HomeLocationedFragment() :
                     holder,
                     position
                 )
-                val mBusNameStr = busList[position]
-                holder.binding.busStationName.text=mBusNameStr
+                val busName = busList[position]
+                holder.binding.busStationName.text=busName
 
                 var lineBeans = ArrayList<NearbyBusBean>()
                 var lineStatus: Int? = 0
@@ -422,7 +422,7 @@ class HomeLocationedFragment() :
                 // Random factor from 1.0 up to (but not including) 3.0, drawn once per bind and
                 // shared by every line in the response. arriveDistance is this factor times step;
                 // for example, 1.5 with step 4 gives 6.0.
-                var distance = Random().nextDouble() * 2 + 1
+                var arriveFactor = Random().nextDouble() * 2 + 1
                 var price: Double? = 0.0
                 var arriveDistance: Double? = 0.0
                 var linestrids = ArrayList<String>()
@@ -441,7 +441,7 @@ class HomeLocationedFragment() :
                                 "optype" to "luxian",
                                 "uname" to "bususer@mail.example",
                                 "cityid" to cityModel?.cityid!!,
-                                "keywords" to mBusNameStr,
+                                "keywords" to busName,
                                 "keySecret" to keySecret
                             ),
                             header = mapOf()
@@ -460,7 +460,7 @@ class HomeLocationedFragment() :
                             step = line.step
                             busAllNum = line.busNum
                             price = ("${line.price}").toDouble()
-                            val arrive = distance * (step ?: 0)
+                            val arrive = arriveFactor * (step ?: 0)
                             arriveDistance = arrive
                             lineBeans.add(
                                 NearbyBusBean(
