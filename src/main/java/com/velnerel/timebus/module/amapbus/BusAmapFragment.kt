@@ -335,10 +335,9 @@ class BusAmapFragment : MYBaseFragment<ActivityBusBinding, BusAmapViewModel>(),
      */
     @RequiresApi(Build.VERSION_CODES.O)
     override fun callBackBusResult(rtBus: RtBus?) {
-        val randowinkm = Random()
         // The factor lies in [1, 3). It is combined with each station count to produce the minutes
         // shown, so the displayed times are not measured values.
-        val randomScale = randowinkm.nextDouble() * 2 + 1//小车动图 距离运动
+        val randomScale = Random().nextDouble() * 2 + 1//小车动图 距离运动
         //先加载地图的线路
         if (rtBus != null) {
             addAmapLineOrBus(rtBus)

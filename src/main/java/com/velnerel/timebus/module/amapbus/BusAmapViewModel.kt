@@ -85,8 +85,7 @@ class BusAmapViewModel(
             url_api.addParam(mNearbyBusBean?.bus_linenum!!, "bus_linenum")
             url_api.addParam(mNearbyBusBean?.bus_staname!!, "bus_staname")
             url_api.addParam(keySecret, "keySecret")
-            val observableRealBus = url_api.execute<RtBus>()
-            observableRealBus
+            url_api.execute<RtBus>()
         }.onSuccess {
             // Only error_code "0" counts as success. A failed call yields null from getOrNull(),
             // which lands in the error branch with a null message.
@@ -133,8 +132,7 @@ class BusAmapViewModel(
             url_api.addParam(mLuXianBusRes?.bus_linenum!!, "bus_linenum")
             url_api.addParam(mLuXianBusRes?.bus_staname!!, "bus_staname")
             url_api.addParam(keySecret, "keySecret")
-            val observableRealBus = url_api.execute<RtBus>()
-            observableRealBus
+            url_api.execute<RtBus>()
         }.onSuccess {
             when (it?.getOrNull()?.error_code) {
                 "0" -> {

@@ -72,8 +72,7 @@ class CollectLineViewModel(
         // Nothing loads until setViewModelAction has been called. The asset is then read and
         // parsed on the calling thread.
         viewModelAction?.run {
-            val datas = initBusCityList()
-            callBackCityResult(datas)
+            callBackCityResult(initBusCityList())
         }
 
     }

@@ -84,8 +84,6 @@ suspend fun fetchRtBus(
         )
 
         // JSON that parses to null also ends as a failed Result.
-        val entity = moshi.adapter(RtBus::class.java).fromJson(responseString)!!
-
-        entity
+        moshi.adapter(RtBus::class.java).fromJson(responseString)!!
     }
 }

@@ -347,9 +347,8 @@ class HomeLocationedFragment() :
                 t?.let {
                     holder.binding.totalBusTv.setVisibility(View.VISIBLE)
                     holder.binding.totalBusTv.setText("${t.buslist?.size}个站台")
-                    val l = GridLayoutManager(context, 5)
 
-                    holder.binding.collaspBusNum.setLayoutManager(l)
+                    holder.binding.collaspBusNum.setLayoutManager(GridLayoutManager(context, 5))
                     holder.binding.nearbyBusCollasp.setLayoutManager(LinearLayoutManager(context))
                     // Each station row starts collapsed (the shared layout's label is the app's "收起").
                     holder.binding.collaspTv.setText(R.string.expand)
@@ -453,15 +452,13 @@ class HomeLocationedFragment() :
                             // The outer vars are overwritten on each line, but every bean is built
                             // from the current line's values. After the loop they hold only the
                             // last line's values.
-                            val collected = queryID(linestrid)
-                            isCollected = collected
+                            isCollected = queryID(linestrid)
                             lineStatus = line.lineStatus
                             linestrids.add(linestrid)
                             step = line.step
                             busAllNum = line.busNum
                             price = ("${line.price}").toDouble()
-                            val arrive = arriveFactor * (step ?: 0)
-                            arriveDistance = arrive
+                            arriveDistance = arriveFactor * (step ?: 0)
                             lineBeans.add(
                                 NearbyBusBean(
                                     line.linename ?: "",

@@ -87,8 +87,7 @@ class PlanningViewModel(app: Application) : MYBaseViewModel(app) {
 
                     // A JSON literal null makes !! throw, and the catch below turns that into a
                     // failure, so a success never holds null.
-                    val t = moshi.adapter(PlanningList::class.java).fromJson(bodyString)!!
-                    Result.success(t)
+                    Result.success(moshi.adapter(PlanningList::class.java).fromJson(bodyString)!!)
                 } catch (t: Throwable) {
                     Result.failure(t)
                 }
