@@ -39,8 +39,8 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
                 buildTab()
                 // Only the tab tags "0", "1" and "2" show the home interstitial. Any other tag
                 // returns without showing an ad.
-                setOnTabChangeListener { s ->
-                    val adId = when (s) {
+                setOnTabChangeListener { tabId ->
+                    val onAdFailed = when (tabId) {
                         "0" -> {
                             { }
                         }
@@ -57,7 +57,7 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
                     }
 
                     showInterstitialAd(
-                        "interstitial_ad_home", mAdCallbackFailed = adId
+                        "interstitial_ad_home", mAdCallbackFailed = onAdFailed
                     )
                 }
 
