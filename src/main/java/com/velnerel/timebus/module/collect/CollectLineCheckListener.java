@@ -21,11 +21,9 @@ public final class CollectLineCheckListener implements CompoundButton.OnCheckedC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ItemCollectBusDetailBinding itemCollectBusDetailBinding = this.binding;
-        BusCollect busCollect = this.busCollect;
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Passes the row's captured state and the new checked value to the adapter's static
         // handler.
-        CollectLineAdapter.onCollectChecked(this.adapter, itemCollectBusDetailBinding, busCollect, compoundButton, z);
+        CollectLineAdapter.onCollectChecked(this.adapter, this.binding, this.busCollect, compoundButton, isChecked);
     }
 }
