@@ -107,9 +107,9 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
             mCityAdapter!!.setOnCityClickListener(this)
         }
         //搜索数据
-        mRla = ResultListAdapter(context, mSearchcities)
-        mRla!!.setOnCityClickListener(this)
-        mViewBinding.listviewSearchCity!!.setAdapter(mRla)
+        mResultAdapter = ResultListAdapter(context, mSearchcities)
+        mResultAdapter!!.setOnCityClickListener(this)
+        mViewBinding.listviewSearchCity!!.setAdapter(mResultAdapter)
     }
 
     // Get City data.
@@ -196,11 +196,11 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
 
     private var mCityAdapter: CityListAdapter? = null
 
-    private var mRla: ResultListAdapter? = null
+    private var mResultAdapter: ResultListAdapter? = null
 
     fun searchCityName(view: View) {
-        val s = mViewBinding.inputContentEt.text.toString().trim()
-        if (TextUtils.isEmpty(s)) {
+        val keyword = mViewBinding.inputContentEt.text.toString().trim()
+        if (TextUtils.isEmpty(keyword)) {
             mViewBinding.listviewSearchCity.setVisibility(View.GONE)
             mViewBinding.listviewAllCity.setVisibility(View.VISIBLE)
         } else {
@@ -211,12 +211,12 @@ class CityListFragment : MYBaseFragment<FragmentCityListBinding, CityListViewMod
                 for (city in cities) {
                     // Matches the name by substring or the pinyin by prefix, case-sensitively. For
                     // example, "nan" matches every city whose pinyin starts with "nan".
-                    if (city.name!!.contains(s) || city.pinyin!!.startsWith(s)) mSearchcities.add(
+                    if (city.name!!.contains(keyword) || city.pinyin!!.startsWith(keyword)) mSearchcities.add(
                         city
                     )
                 }
             }
-            if (mRla != null) mRla!!.notifyDataSetChanged()
+            if (mResultAdapter != null) mResultAdapter!!.notifyDataSetChanged()
         }
     }
 
