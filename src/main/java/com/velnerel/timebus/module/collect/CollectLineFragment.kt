@@ -40,7 +40,7 @@ class CollectLineFragment :
     }
 
     private fun locationCurrentPosition() {
-        val b = PermissionHelper.hasPermissions(
+        val hasLocationPermission = PermissionHelper.hasPermissions(
             requireContext(),
             listOf(Manifest.permission.ACCESS_FINE_LOCATION)
         )
@@ -50,7 +50,7 @@ class CollectLineFragment :
         locService = LocService(context, Looper.getMainLooper())
         // Without fine-location permission no listener is registered, so city and latLng stay null
         // and item clicks only show a toast.
-        if (b) {
+        if (hasLocationPermission) {
             locService!!.registerAmapListener(mAMapLocationListener)
             locService!!.startAmap()
         }
@@ -171,7 +171,7 @@ class CollectLineFragment :
                         ToastUtil.show(this@CollectLineFragment, "定位成功!")
                         mViewBinding.cityName.text = loc.city
                         val latlng = LatLng(loc.latitude, loc.longitude)
-                        mViewModel.setCityData2(latlng)
+                        mViewModel.updateLatLng(latlng)
                     }
 
                     // A fix without a city name leaves latLng as an earlier fix set it; if none

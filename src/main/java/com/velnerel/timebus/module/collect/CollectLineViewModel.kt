@@ -84,12 +84,12 @@ class CollectLineViewModel(
         return inputStream.bufferedReader().use { it.readText() }
     }
 
-    fun setCityData1(cityList: CityList) {
+    fun updateCity(cityList: CityList) {
         this.city = cityList
     }
 
     var latLng: LatLng? = null
-    fun setCityData2(latLng: LatLng) {
+    fun updateLatLng(latLng: LatLng) {
         this.latLng = latLng
     }
 
