@@ -55,13 +55,13 @@ class InputAddressAdapter(private val fragment: InputFragment) : RecyclerView.Ad
                     endimlgn = item.imlgn
                     // A row is saved only if no row already has the same address and imlgn. The
                     // same address with a different imlgn is saved as a separate entry.
-                    val DatabaseAddress =
+                    val savedAddresses =
                         LitePal.where(
                             "address = ? and imlgn = ?",
                             item.xyname, item.imlgn
                         )
                             .find(HistoryAddressBean::class.java)
-                    if (DatabaseAddress.isEmpty()) {
+                    if (savedAddresses.isEmpty()) {
                         endsta
                         val addressHistory =
                             HistoryAddressBean(
@@ -79,13 +79,13 @@ class InputAddressAdapter(private val fragment: InputFragment) : RecyclerView.Ad
                 } else {
                     stasta = item.xyname
                     staimlgn = item.imlgn
-                    val DatabaseAddress =
+                    val savedAddresses =
                         LitePal.where(
                             "address = ? and imlgn = ?",
                             item.xyname, item.imlgn
                         )
                             .find(HistoryAddressBean::class.java)
-                    if (DatabaseAddress.isEmpty()) {
+                    if (savedAddresses.isEmpty()) {
                         val addressHistory =
                             HistoryAddressBean(
                                 item.xyname,

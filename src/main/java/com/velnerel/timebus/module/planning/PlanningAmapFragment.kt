@@ -573,9 +573,9 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
                         if (!isChecked) {
                             deleteBusCollect(lineInfo[position])
                         } else {
-                            val share = luXianOf(lineInfo[position])
-                            if (share != null) {
-                                saveBusCollect(share)
+                            val luXian = luXianOf(lineInfo[position])
+                            if (luXian != null) {
+                                saveBusCollect(luXian)
                             }
 
                         }
