@@ -20,7 +20,7 @@ import api.HttpApi
 suspend fun fetchRtBus(
     adapter: HomeLocationedFragment.NearBusNameAdapter,
     checkBusStation: Ref.ObjectRef<List<LuXianBusRes>>,
-    k: Int
+    index: Int
 ): Result<RtBus> {
     // Built from the same uname and the "rtbus" optype that are sent below.
     val keySecret =
@@ -38,12 +38,12 @@ suspend fun fetchRtBus(
     // addParam takes the value first and the parameter name second.
     httpRequest.addParam("rtbus", "optype")
     httpRequest.addParam(uname, "uname")
-    // A missing city id or station field, or k outside the list, throws here, before runCatching,
+    // A missing city id or station field, or index outside the list, throws here, before runCatching,
     // so the caller gets an exception rather than a failed Result.
     httpRequest.addParam(adapter.cityModel!!.cityid!!, "cityid")
-    httpRequest.addParam(checkBusStation.element?.get(k)?.bus_linestrid!!, "bus_linestrid")
-    httpRequest.addParam(checkBusStation.element?.get(k)?.bus_linenum!!, "bus_linenum")
-    httpRequest.addParam(checkBusStation.element?.get(k)?.bus_staname!!, "bus_staname")
+    httpRequest.addParam(checkBusStation.element?.get(index)?.bus_linestrid!!, "bus_linestrid")
+    httpRequest.addParam(checkBusStation.element?.get(index)?.bus_linenum!!, "bus_linenum")
+    httpRequest.addParam(checkBusStation.element?.get(index)?.bus_staname!!, "bus_staname")
     httpRequest.addParam(keySecret, "keySecret")
 
     val moshi: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
