@@ -72,8 +72,7 @@ class CollectLineViewModel(
         // Nothing loads until setViewModelAction has been called. The asset is then read and
         // parsed on the calling thread.
         viewModelAction?.run {
-            val datas = initBusCityList()
-            callBackCityResult(datas)
+            callBackCityResult(initBusCityList())
         }
 
     }
@@ -85,12 +84,12 @@ class CollectLineViewModel(
         return inputStream.bufferedReader().use { it.readText() }
     }
 
-    fun setCityData1(cityList: CityList) {
+    fun updateCity(cityList: CityList) {
         this.city = cityList
     }
 
     var latLng: LatLng? = null
-    fun setCityData2(latLng: LatLng) {
+    fun updateLatLng(latLng: LatLng) {
         this.latLng = latLng
     }
 

@@ -26,8 +26,10 @@ import com.welsalia.base.coroutine.onSuccess
 import com.welsalia.base.util.CodesUtils
 import com.welsalia.common.util.SimpleHttpUtil
 import com.welsalia.permission.AhzyPermissionKtx
+import com.amap.api.location.AMapLocation
 import com.amap.api.location.AMapLocationListener
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.weather.LocalWeatherForecastResult
 import com.amap.api.services.weather.LocalWeatherLive
 import com.amap.api.services.weather.LocalWeatherLiveResult
@@ -144,7 +146,7 @@ class HomeLocationedFragment() :
         AMapLocationListener { amapLocation ->
             if (null != amapLocation) {
                 //errCode等于0代表定位成功，其他的为定位失败，具体的可以参照官网定位错误码说明
-                if (amapLocation.errorCode == 0) {
+                if (amapLocation.errorCode == AMapLocation.LOCATION_SUCCESS) {
                     // A fix without a city leaves mLng at the coordinates of an earlier fix. With
                     // no earlier fix, the callback ends before any request is made.
                     if (null != amapLocation.city && amapLocation.city != "") {
@@ -190,7 +192,7 @@ class HomeLocationedFragment() :
 
     override fun onWeatherLiveSearched(weatherLiveResult: LocalWeatherLiveResult?, rCode: Int) {
        // 1000 is the search SDK's success code. Any other code is shown through showErrorCode.
-       if (rCode == 1000) {
+       if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.liveResult != null) {
                 val weatherlive: LocalWeatherLive = weatherLiveResult.liveResult
                 mViewBinding.currentCityTimeTv.text = DecimalUtil.formatTime("MM-dd HH:mm", weatherlive.reportTime) + "更新"
@@ -274,8 +276,8 @@ class HomeLocationedFragment() :
 
     }
 
-    override fun calBackPtNearResult(returl_list: List<PtnearList>?) {
-        requestNearBus(mViewBinding.nearyStationBusRv,returl_list)
+    override fun callBackPtNearResult(ptnearList: List<PtnearList>?) {
+        requestNearBus(mViewBinding.nearyStationBusRv,ptnearList)
     }
 
     /**
@@ -305,8 +307,8 @@ class HomeLocationedFragment() :
         }
     }
 
-    override fun callBackOnError(luXianRes: String) {
-        ToastUtil.show(this, luXianRes)
+    override fun callBackOnError(message: String) {
+        ToastUtil.show(this, message)
     }
 
 
@@ -345,9 +347,8 @@ class HomeLocationedFragment() :
                 t?.let {
                     holder.binding.totalBusTv.setVisibility(View.VISIBLE)
                     holder.binding.totalBusTv.setText("${t.buslist?.size}个站台")
-                    val l = GridLayoutManager(context, 5)
 
-                    holder.binding.collaspBusNum.setLayoutManager(l)
+                    holder.binding.collaspBusNum.setLayoutManager(GridLayoutManager(context, 5))
                     holder.binding.nearbyBusCollasp.setLayoutManager(LinearLayoutManager(context))
                     // Each station row starts collapsed (the shared layout's label is the app's "收起").
                     holder.binding.collaspTv.setText(R.string.expand)
@@ -410,8 +411,8 @@ class HomeLocationedFragment() :
                     holder,
                     position
                 )
-                val mBusNameStr = busList[position]
-                holder.binding.busStationName.text=mBusNameStr
+                val busName = busList[position]
+                holder.binding.busStationName.text=busName
 
                 var lineBeans = ArrayList<NearbyBusBean>()
                 var lineStatus: Int? = 0
@@ -420,7 +421,7 @@ class HomeLocationedFragment() :
                 // Random factor from 1.0 up to (but not including) 3.0, drawn once per bind and
                 // shared by every line in the response. arriveDistance is this factor times step;
                 // for example, 1.5 with step 4 gives 6.0.
-                var distance = Random().nextDouble() * 2 + 1
+                var arriveFactor = Random().nextDouble() * 2 + 1
                 var price: Double? = 0.0
                 var arriveDistance: Double? = 0.0
                 var linestrids = ArrayList<String>()
@@ -439,7 +440,7 @@ class HomeLocationedFragment() :
                                 "optype" to "luxian",
                                 "uname" to "bususer@mail.example",
                                 "cityid" to cityModel?.cityid!!,
-                                "keywords" to mBusNameStr,
+                                "keywords" to busName,
                                 "keySecret" to keySecret
                             ),
                             header = mapOf()
@@ -451,15 +452,13 @@ class HomeLocationedFragment() :
                             // The outer vars are overwritten on each line, but every bean is built
                             // from the current line's values. After the loop they hold only the
                             // last line's values.
-                            val collected = queryID(linestrid)
-                            isCollected = collected
+                            isCollected = queryID(linestrid)
                             lineStatus = line.lineStatus
                             linestrids.add(linestrid)
                             step = line.step
                             busAllNum = line.busNum
                             price = ("${line.price}").toDouble()
-                            val arrive = distance * (step ?: 0)
-                            arriveDistance = arrive
+                            arriveDistance = arriveFactor * (step ?: 0)
                             lineBeans.add(
                                 NearbyBusBean(
                                     line.linename ?: "",

@@ -84,7 +84,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         amapLocation?.let {
             // errorCode 0 marks a successful fix. The success toast appears only when a non-empty
             // city came back. Null locations are ignored.
-            if (it.errorCode == 0) {
+            if (it.errorCode == AMapLocation.LOCATION_SUCCESS) {
                 if (it.city != null && it.city != "") {
                     ToastUtil.show(this, "定位成功!")
                 }
@@ -319,7 +319,7 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         mViewBinding.tvXydurtime.text = currentPlanning.xydurtime
         // lineinfo[1] is read as the boarding station, so lineinfo must hold at least two entries.
         mViewBinding.tvInfo.text =
-            allVarSta.toInt().toString() + "站" + "•" + currentPlanning.xcprice + "•" + (currentPlanning.lineinfo[1] as LineInfo).staname + "上车"
+            allVarSta.toInt().toString() + "站" + "•" + currentPlanning.xcprice + "•" + currentPlanning.lineinfo[1].staname + "上车"
         mViewBinding.tvRouteName.text = currentPlanning.xytitle
 
         mViewBinding.recyclerViewStation.apply {
@@ -573,9 +573,9 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
                         if (!isChecked) {
                             deleteBusCollect(lineInfo[position])
                         } else {
-                            val share = luXianOf(lineInfo[position])
-                            if (share != null) {
-                                saveBusCollect(share)
+                            val luXian = luXianOf(lineInfo[position])
+                            if (luXian != null) {
+                                saveBusCollect(luXian)
                             }
 
                         }
