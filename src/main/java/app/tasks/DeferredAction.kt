@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import com.google.android.exoplayer2.drm.c_2
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 
 /**
  * actionType selects the action. Any value other than 0 or 1 takes the last branch.
@@ -25,12 +25,12 @@ class DeferredAction(@JvmField val actionType: Int, @JvmField val data: Any?, @J
         Toast.makeText(_data, _data2, Toast.LENGTH_SHORT).show()
       }
       else -> {
-        val _data = data as c_2.a_2
-        // The cast lets data2 be used as c_2 below.
-        data2 as c_2
+        val _data = data as DrmSessionEventListener.EventDispatcher
+        // The cast lets data2 be used as DrmSessionEventListener below.
+        data2 as DrmSessionEventListener
 
-        val captureFormat = _data.a
-        val displayId = _data.b
+        val captureFormat = _data.windowIndex
+        val displayId = _data.mediaPeriodId
         data2.f0(captureFormat, displayId)
       }
     }

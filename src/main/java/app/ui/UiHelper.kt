@@ -9,9 +9,9 @@ import androidx.constraintlayout.core.state.Interpolator
 import androidx.constraintlayout.core.state.Transition
 import com.anythink.basead.ui.thirdparty.ThirdPartyBannerATView
 import com.bytedance.sdk.openadsdk.core.ir.ce_2
-import com.google.android.exoplayer2.c2_2
-import com.google.android.exoplayer2.h_2
-import com.google.android.exoplayer2.o1_2
+import com.google.android.exoplayer2.Bundleable
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
@@ -21,27 +21,27 @@ import mediautil.ListenerGroup
 /**
  * Each overridden member serves one of the three implemented callback types.
  */
-class UiHelper : Interpolator, ListenerGroup.Event, h_2.a_2 {
+class UiHelper : Interpolator, ListenerGroup.Event, Bundleable.Creator {
 
   override fun getInterpolation(value: Float): Float = Transition.b(value)
 
 
   /**
-   * The listener must be an o1_2.b_2; any other type throws ClassCastException.
+   * The listener must be a Player.EventListener; any other type throws ClassCastException.
    */
   override fun invoke(listener: Any?) {
-    (listener as o1_2.b_2).onSeekProcessed()
+    (listener as Player.EventListener).onSeekProcessed()
   }
 
-  override fun d(bundle: Bundle): h_2 {
-    c2_2.n
-    val firstList = c2_2.a(c2_2.d_2.H, BundleReader.read(bundle, c2_2.r(0)))
-    val secondList = c2_2.a(c2_2.b_2.u, BundleReader.read(bundle, c2_2.r(1)))
+  override fun fromBundle(bundle: Bundle): Bundleable {
+    Timeline.EMPTY
+    val firstList = Timeline.a(Timeline.Window.CREATOR, BundleReader.read(bundle, Timeline.r(0)))
+    val secondList = Timeline.a(Timeline.Period.CREATOR, BundleReader.read(bundle, Timeline.r(1)))
     // Example: with no stored array and three entries in firstList, the indices are 0, 1, 2.
-    val intArray = bundle.getIntArray(c2_2.r(2))
+    val intArray = bundle.getIntArray(Timeline.r(2))
     // Without stored indices the entries keep their natural order.
     val indexArray = intArray ?: IntArray(firstList.size) { index -> index }
-    return c2_2.c_2(firstList, secondList, indexArray)
+    return Timeline.RemotableTimeline(firstList, secondList, indexArray)
   }
 
   companion object {

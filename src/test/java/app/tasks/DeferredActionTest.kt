@@ -1,6 +1,6 @@
 package app.tasks
 
-import com.google.android.exoplayer2.drm.c_2
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +26,7 @@ class DeferredActionTest {
     @Test
     fun otherTypesHandWindowAndPeriodToTheDrmListener() {
         var got: Pair<Int, Any?>? = null
-        DeferredAction(5, c_2.a_2(3, "period"), c_2 { window, period -> got = window to period }).run()
+        DeferredAction(5, DrmSessionEventListener.EventDispatcher(3, "period"), DrmSessionEventListener { window, period -> got = window to period }).run()
         assertEquals(3 to "period", got)
     }
 }

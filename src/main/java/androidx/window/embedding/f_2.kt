@@ -2,6 +2,7 @@ package androidx.window.embedding
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
 import listing.ListScrollHelper
 import mediautil.PlatformInfo
 import mediautil.StateObserver
@@ -38,12 +39,12 @@ class f_2(@JvmField val n: Int, @JvmField val o: Any?, @JvmField val p: Any?) : 
         _param2.adapter.itemCount
       }
       2    -> {
-        val _param1 = o as com.google.android.exoplayer2.audio.b_2.a_2
+        val _param1 = o as AudioRendererEventListener.EventDispatcher
         val _param2 = p as Counters
         // The empty block waits until no other thread holds the Counters monitor.
         synchronized(_param2) {}
         val apiLevel = PlatformInfo.apiLevel
-        _param1.b.o(_param2)
+        _param1.b.onAudioDisabled(_param2)
       }
       3    -> {
         val _param1 = o as StateObserver
