@@ -1,6 +1,7 @@
-// Stand-in for a concrete ExoPlayer Extractor (ExoPlayer is not served), under the name the code uses.
+// Stand-in for a concrete ExoPlayer Extractor (ExoPlayer is not served; which one is not known), under
+// the name the code uses.
 package graphics
 
-import initialization.Initializer
+import com.google.android.exoplayer2.extractor.Extractor
 
-class DefaultInitializer : Initializer
+class DefaultInitializer : Extractor

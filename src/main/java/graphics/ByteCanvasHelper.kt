@@ -1,21 +1,21 @@
 package graphics
 
-import analytics.EventObserver
 import android.graphics.Canvas
-import initialization.Initializer
-import initialization.InitializerFactory
-import mediautil.ListenerGroup
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.extractor.Extractor
+import com.google.android.exoplayer2.extractor.ExtractorsFactory
+import com.google.android.exoplayer2.util.ListenerSet
 
-class ByteCanvasHelper(eventInfo: EventObserver.EventInfo?, code: Int) : ListenerGroup.Event, InitializerFactory {
+class ByteCanvasHelper(eventTime: AnalyticsListener.EventTime?, code: Int) : ListenerSet.Event, ExtractorsFactory {
 
   /**
-   * This only casts, so a listener that is not an EventObserver throws ClassCastException.
+   * This only casts, so a listener that is not an AnalyticsListener throws ClassCastException.
    */
   override fun invoke(listener: Any?) {
-    (listener as EventObserver).javaClass
+    (listener as AnalyticsListener).javaClass
   }
 
-  override fun getInitializers(): Array<Initializer> = arrayOf(DefaultInitializer())
+  override fun createExtractors(): Array<Extractor> = arrayOf(DefaultInitializer())
 
   companion object {
 

@@ -12,16 +12,16 @@ import com.bytedance.sdk.openadsdk.core.ir.ce_2
 import com.google.android.exoplayer2.Bundleable
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.util.BundleUtil
+import com.google.android.exoplayer2.util.ListenerSet
 import kotlin.jvm.internal.Intrinsics
 import kotlin.reflect.jvm.internal.impl.name.FqName
 import kotlin.reflect.jvm.internal.impl.name.Name
-import mediautil.BundleReader
-import mediautil.ListenerGroup
 
 /**
  * Each overridden member serves one of the three implemented callback types.
  */
-class UiHelper : Interpolator, ListenerGroup.Event, Bundleable.Creator {
+class UiHelper : Interpolator, ListenerSet.Event, Bundleable.Creator {
 
   override fun getInterpolation(value: Float): Float = Transition.b(value)
 
@@ -35,8 +35,8 @@ class UiHelper : Interpolator, ListenerGroup.Event, Bundleable.Creator {
 
   override fun fromBundle(bundle: Bundle): Bundleable {
     Timeline.EMPTY
-    val firstList = Timeline.a(Timeline.Window.CREATOR, BundleReader.read(bundle, Timeline.r(0)))
-    val secondList = Timeline.a(Timeline.Period.CREATOR, BundleReader.read(bundle, Timeline.r(1)))
+    val firstList = Timeline.a(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(0)))
+    val secondList = Timeline.a(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(1)))
     // Example: with no stored array and three entries in firstList, the indices are 0, 1, 2.
     val intArray = bundle.getIntArray(Timeline.r(2))
     // Without stored indices the entries keep their natural order.

@@ -3,10 +3,10 @@ package androidx.window.embedding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
+import com.google.android.exoplayer2.util.NetworkTypeObserver
+import com.google.android.exoplayer2.util.Util
 import listing.ListScrollHelper
-import mediautil.PlatformInfo
-import mediautil.StateObserver
-import metrics.Counters
 import rendering.RendererEvents
 
 /**
@@ -40,24 +40,24 @@ class f_2(@JvmField val n: Int, @JvmField val o: Any?, @JvmField val p: Any?) : 
       }
       2    -> {
         val _param1 = o as AudioRendererEventListener.EventDispatcher
-        val _param2 = p as Counters
-        // The empty block waits until no other thread holds the Counters monitor.
+        val _param2 = p as DecoderCounters
+        // The empty block waits until no other thread holds the DecoderCounters monitor.
         synchronized(_param2) {}
-        val apiLevel = PlatformInfo.apiLevel
+        val apiLevel = Util.SDK_INT
         _param1.b.onAudioDisabled(_param2)
       }
       3    -> {
-        val _param1 = o as StateObserver
-        val _param2 = p as StateObserver.Listener
+        val _param1 = o as NetworkTypeObserver
+        val _param2 = p as NetworkTypeObserver.Listener
         // The state is read under the lock, and the listener runs after the lock is released.
         val state = synchronized(_param1.lock) { _param1.state }
-        _param2.onStateChanged(state)
+        _param2.onNetworkTypeChanged(state)
       }
       else -> {
         val _param1 = o as RendererEvents.Dispatcher
         // A null exception is passed on unchanged.
         val _param2 = p as Exception?
-        val apiLevel = PlatformInfo.apiLevel
+        val apiLevel = Util.SDK_INT
         _param1.listener.onError(_param2)
       }
     }

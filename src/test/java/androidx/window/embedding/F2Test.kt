@@ -1,6 +1,6 @@
 package androidx.window.embedding
 
-import mediautil.StateObserver
+import com.google.android.exoplayer2.util.NetworkTypeObserver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -8,9 +8,9 @@ import org.junit.Test
 class F2Test {
     @Test
     fun stateGoesToTheListenerOutsideTheLock() {
-        val observer = StateObserver().apply { state = 4 }
+        val observer = NetworkTypeObserver().apply { state = 4 }
         var got = -1
-        f_2(3, observer, StateObserver.Listener {
+        f_2(3, observer, NetworkTypeObserver.Listener {
             assertFalse(Thread.holdsLock(observer.lock))
             got = it
         }).run()

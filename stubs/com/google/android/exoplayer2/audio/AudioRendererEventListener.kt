@@ -3,10 +3,10 @@
 // dispatcher's private field, is the listener.
 package com.google.android.exoplayer2.audio
 
-import metrics.Counters
+import com.google.android.exoplayer2.decoder.DecoderCounters
 
 fun interface AudioRendererEventListener {
-    fun onAudioDisabled(counters: Counters)
+    fun onAudioDisabled(counters: DecoderCounters)
 
     class EventDispatcher(@JvmField val b: AudioRendererEventListener)
 }

@@ -1,16 +1,16 @@
 package androidx.sqlite.db.framework
 
-import analytics.EventObserver
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.util.ListenerSet
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.UiError
 import java.io.File
 import kotlin.jvm.internal.Intrinsics
-import mediautil.ListenerGroup
 import org.json.JSONObject
 
-class a_2(code: Int, eventInfo: EventObserver.EventInfo?, flag: Boolean) : ListenerGroup.Event {
+class a_2(code: Int, eventTime: AnalyticsListener.EventTime?, flag: Boolean) : ListenerSet.Event {
   override fun invoke(listener: Any?) {
-    (listener as EventObserver).javaClass
+    (listener as AnalyticsListener).javaClass
   }
   companion object {
     @JvmStatic
