@@ -14,24 +14,24 @@ class DeferredAction(@JvmField val actionType: Int, @JvmField val data: Any?, @J
   override fun run() {
     when (actionType) {
       0 -> {
-        val _data = data as FragmentStrictMode.Policy?
-        val _data2 = data2 as Violation?
-        FragmentStrictMode.a(_data, _data2)
+        val policy = data as FragmentStrictMode.Policy?
+        val violation = data2 as Violation?
+        FragmentStrictMode.a(policy, violation)
       }
       1 -> {
-        val _data = data as Context
-        val _data2 = data2 as CharSequence
+        val context = data as Context
+        val text = data2 as CharSequence
         // Toast.makeText throws on a thread without a Looper.
-        Toast.makeText(_data, _data2, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
       }
       else -> {
-        val _data = data as DrmSessionEventListener.EventDispatcher
+        val dispatcher = data as DrmSessionEventListener.EventDispatcher
         // The cast lets data2 be used as DrmSessionEventListener below.
         data2 as DrmSessionEventListener
 
-        val captureFormat = _data.windowIndex
-        val displayId = _data.mediaPeriodId
-        data2.f0(captureFormat, displayId)
+        val windowIndex = dispatcher.windowIndex
+        val mediaPeriodId = dispatcher.mediaPeriodId
+        data2.f0(windowIndex, mediaPeriodId)
       }
     }
   }

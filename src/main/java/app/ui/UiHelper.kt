@@ -35,13 +35,13 @@ class UiHelper : Interpolator, ListenerSet.Event, Bundleable.Creator {
 
   override fun fromBundle(bundle: Bundle): Bundleable {
     Timeline.EMPTY
-    val firstList = Timeline.a(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(0)))
-    val secondList = Timeline.a(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(1)))
-    // Example: with no stored array and three entries in firstList, the indices are 0, 1, 2.
-    val intArray = bundle.getIntArray(Timeline.r(2))
+    val windows = Timeline.a(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(0)))
+    val periods = Timeline.a(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(1)))
+    // Example: with no stored array and three entries in windows, the indices are 0, 1, 2.
+    val storedIndices = bundle.getIntArray(Timeline.r(2))
     // Without stored indices the entries keep their natural order.
-    val indexArray = intArray ?: IntArray(firstList.size) { index -> index }
-    return Timeline.RemotableTimeline(firstList, secondList, indexArray)
+    val shuffledIndices = storedIndices ?: IntArray(windows.size) { index -> index }
+    return Timeline.RemotableTimeline(windows, periods, shuffledIndices)
   }
 
   companion object {

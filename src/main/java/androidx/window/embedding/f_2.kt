@@ -10,18 +10,18 @@ import listing.ListScrollHelper
 import rendering.RendererEvents
 
 /**
- * n selects the action, and o and p are cast to that branch's types. Any n outside 0 to 3 takes
- * the last branch.
+ * actionType selects the action, and data and data2 are cast to that branch's types. Any
+ * actionType outside 0 to 3 takes the last branch.
  */
-class f_2(@JvmField val n: Int, @JvmField val o: Any?, @JvmField val p: Any?) : java.lang.Runnable {
+class f_2(@JvmField val actionType: Int, @JvmField val data: Any?, @JvmField val data2: Any?) : java.lang.Runnable {
   override fun run() {
-    when (n) {
-      0    -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(o as ExtensionEmbeddingBackend.SplitListenerWrapper?, p as List<*>?)
+    when (actionType) {
+      0    -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(data as ExtensionEmbeddingBackend.SplitListenerWrapper?, data2 as List<*>?)
       1    -> {
-        val _param1 = o as RecyclerView.LayoutManager
-        val _param2 = p as ListScrollHelper
+        val manager = data as RecyclerView.LayoutManager
+        val scrollHelper = data2 as ListScrollHelper
         // Anything but a StaggeredGridLayoutManager throws ClassCastException.
-        val layoutManager = _param1 as StaggeredGridLayoutManager
+        val layoutManager = manager as StaggeredGridLayoutManager
         val spanCount = layoutManager.spanCount
         val into = IntArray(spanCount)
         // One position is written per span.
@@ -36,29 +36,29 @@ class f_2(@JvmField val n: Int, @JvmField val o: Any?, @JvmField val p: Any?) : 
             if (position > lastPosition) lastPosition = position
           }
         }
-        _param2.adapter.itemCount
+        scrollHelper.adapter.itemCount
       }
       2    -> {
-        val _param1 = o as AudioRendererEventListener.EventDispatcher
-        val _param2 = p as DecoderCounters
+        val dispatcher = data as AudioRendererEventListener.EventDispatcher
+        val counters = data2 as DecoderCounters
         // The empty block waits until no other thread holds the DecoderCounters monitor.
-        synchronized(_param2) {}
+        synchronized(counters) {}
         val apiLevel = Util.SDK_INT
-        _param1.b.onAudioDisabled(_param2)
+        dispatcher.b.onAudioDisabled(counters)
       }
       3    -> {
-        val _param1 = o as NetworkTypeObserver
-        val _param2 = p as NetworkTypeObserver.Listener
+        val observer = data as NetworkTypeObserver
+        val listener = data2 as NetworkTypeObserver.Listener
         // The state is read under the lock, and the listener runs after the lock is released.
-        val state = synchronized(_param1.lock) { _param1.state }
-        _param2.onNetworkTypeChanged(state)
+        val state = synchronized(observer.lock) { observer.state }
+        listener.onNetworkTypeChanged(state)
       }
       else -> {
-        val _param1 = o as RendererEvents.Dispatcher
+        val dispatcher = data as RendererEvents.Dispatcher
         // A null exception is passed on unchanged.
-        val _param2 = p as Exception?
+        val error = data2 as Exception?
         val apiLevel = Util.SDK_INT
-        _param1.listener.onError(_param2)
+        dispatcher.listener.onError(error)
       }
     }
   }
