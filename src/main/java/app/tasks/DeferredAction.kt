@@ -29,9 +29,7 @@ class DeferredAction(@JvmField val actionType: Int, @JvmField val data: Any?, @J
         // The cast lets data2 be used as DrmSessionEventListener below.
         data2 as DrmSessionEventListener
 
-        val windowIndex = dispatcher.windowIndex
-        val mediaPeriodId = dispatcher.mediaPeriodId
-        data2.f0(windowIndex, mediaPeriodId)
+        data2.f0(dispatcher.windowIndex, dispatcher.mediaPeriodId)
       }
     }
   }

@@ -38,9 +38,8 @@ class UiHelper : Interpolator, ListenerSet.Event, Bundleable.Creator {
     val windows = Timeline.a(Timeline.Window.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(0)))
     val periods = Timeline.a(Timeline.Period.CREATOR, BundleUtil.getBinder(bundle, Timeline.r(1)))
     // Example: with no stored array and three entries in windows, the indices are 0, 1, 2.
-    val storedIndices = bundle.getIntArray(Timeline.r(2))
     // Without stored indices the entries keep their natural order.
-    val shuffledIndices = storedIndices ?: IntArray(windows.size) { index -> index }
+    val shuffledIndices = bundle.getIntArray(Timeline.r(2)) ?: IntArray(windows.size) { index -> index }
     return Timeline.RemotableTimeline(windows, periods, shuffledIndices)
   }
 
