@@ -13,7 +13,7 @@ import rendering.RendererEvents
  * actionType selects the action, and data and data2 are cast to that branch's types. Any
  * actionType outside 0 to 3 takes the last branch.
  */
-class f_2(@JvmField val actionType: Int, @JvmField val data: Any?, @JvmField val data2: Any?) : java.lang.Runnable {
+class DeferredCallback(@JvmField val actionType: Int, @JvmField val data: Any?, @JvmField val data2: Any?) : java.lang.Runnable {
   override fun run() {
     when (actionType) {
       0    -> ExtensionEmbeddingBackend.SplitListenerWrapper.a(data as ExtensionEmbeddingBackend.SplitListenerWrapper?, data2 as List<*>?)

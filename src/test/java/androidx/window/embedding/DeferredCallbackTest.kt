@@ -5,12 +5,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 
-class F2Test {
+class DeferredCallbackTest {
     @Test
     fun stateGoesToTheListenerOutsideTheLock() {
         val observer = NetworkTypeObserver().apply { state = 4 }
         var got = -1
-        f_2(3, observer, NetworkTypeObserver.Listener {
+        DeferredCallback(3, observer, NetworkTypeObserver.Listener {
             assertFalse(Thread.holdsLock(observer.lock))
             got = it
         }).run()
