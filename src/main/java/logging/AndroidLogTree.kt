@@ -19,23 +19,23 @@ class AndroidLogTree : LogFacade.LogTree() {
         Log.d(tagName(), format(message, args))
     }
 
-    override fun warn(message: Throwable?) {
-        Log.w(tagName(), message)
+    override fun warn(throwable: Throwable?) {
+        Log.w(tagName(), throwable)
     }
 
     override fun info(message: String?, vararg args: Any) {
         Log.i(tagName(), format(message, args))
     }
 
-    override fun error(message: Throwable?) {
-        Log.e(tagName(), message?.message, message)
+    override fun error(throwable: Throwable?) {
+        Log.e(tagName(), throwable?.message, throwable)
     }
 
     override fun error(message: String?, vararg args: Any) {
         Log.e(tagName(), format(message, args))
     }
 
-    override fun fatal(message: Throwable?, msg: String?, vararg args: Any) {
-        Log.wtf(tagName(), format(msg, args), message)
+    override fun fatal(throwable: Throwable?, message: String?, vararg args: Any) {
+        Log.wtf(tagName(), format(message, args), throwable)
     }
 }

@@ -10,11 +10,11 @@ object LogFacade {
     val tag = ThreadLocal<String>()
     abstract fun verbose(message: String?, vararg args: Any)
     abstract fun debug(message: String?, vararg args: Any)
-    abstract fun warn(message: Throwable?)
+    abstract fun warn(throwable: Throwable?)
     abstract fun info(message: String?, vararg args: Any)
-    abstract fun error(message: Throwable?)
+    abstract fun error(throwable: Throwable?)
     abstract fun error(message: String?, vararg args: Any)
-    abstract fun fatal(message: Throwable?, msg: String?, vararg args: Any)
+    abstract fun fatal(throwable: Throwable?, message: String?, vararg args: Any)
   }
 
   /**
@@ -44,9 +44,9 @@ object LogFacade {
       }
     }
 
-    override fun warn(message: Throwable?) {
+    override fun warn(throwable: Throwable?) {
       for (tree in trees) {
-        tree.warn(message)
+        tree.warn(throwable)
       }
     }
 
@@ -56,9 +56,9 @@ object LogFacade {
       }
     }
 
-    override fun error(message: Throwable?) {
+    override fun error(throwable: Throwable?) {
       for (tree in trees) {
-        tree.error(message)
+        tree.error(throwable)
       }
     }
 
@@ -68,9 +68,9 @@ object LogFacade {
       }
     }
 
-    override fun fatal(message: Throwable?, msg: String?, vararg args: Any) {
+    override fun fatal(throwable: Throwable?, message: String?, vararg args: Any) {
       for (tree in trees) {
-        tree.fatal(message, msg, *args)
+        tree.fatal(throwable, message, *args)
       }
     }
 
