@@ -26,32 +26,24 @@ import org.koin.dsl.module
 val viewModelModule: Module = module {
     // Factory definitions build a new instance on every resolution. Keeping one instance per
     // screen is left to the view model store once the definition is marked below.
-    val ahzyViewModel = factory<AhzyViewModel> { AhzyViewModel(get()) }
     // Marks the same object that was just saved, so the registered definition carries the view
     // model flag.
-    ahzyViewModel.setIsViewModel()
+    factory<AhzyViewModel> { AhzyViewModel(get()) }.setIsViewModel()
 
-    val feedbackViewModel = factory<FeedbackViewModel> { FeedbackViewModel(get(), get()) }
-    feedbackViewModel.setIsViewModel()
+    factory<FeedbackViewModel> { FeedbackViewModel(get(), get()) }.setIsViewModel()
 
-    val complaintViewModel = factory<AhzyVipServiceComplaintViewModel> { AhzyVipServiceComplaintViewModel(get(), get()) }
-    complaintViewModel.setIsViewModel()
+    factory<AhzyVipServiceComplaintViewModel> { AhzyVipServiceComplaintViewModel(get(), get()) }.setIsViewModel()
 
-    val webPageViewModel = factory<WebPageViewModel> { WebPageViewModel(get(), get()) }
-    webPageViewModel.setIsViewModel()
+    factory<WebPageViewModel> { WebPageViewModel(get(), get()) }.setIsViewModel()
 
-    val weChatLoginViewModel = factory<WeChatLoginViewModel> { parameters ->
+    factory<WeChatLoginViewModel> { parameters ->
             // The bundle is the first parameter handed over when the view model is requested
-            val bundle: Bundle = parameters.elementAt(0, Bundle::class)
-            WeChatLoginViewModel(get(), bundle)
-        }
-    weChatLoginViewModel.setIsViewModel()
+            WeChatLoginViewModel(get(), parameters.elementAt(0, Bundle::class))
+        }.setIsViewModel()
 
-    val accountSettingViewModel = factory<AccountSettingViewModel> { AccountSettingViewModel(get()) }
-    accountSettingViewModel.setIsViewModel()
+    factory<AccountSettingViewModel> { AccountSettingViewModel(get()) }.setIsViewModel()
 
-    val mineViewModel = factory<AhzyMineViewModel> { AhzyMineViewModel(get()) }
-    mineViewModel.setIsViewModel()
+    factory<AhzyMineViewModel> { AhzyMineViewModel(get()) }.setIsViewModel()
 }
 
 // Network singletons: the main API, the request API built from the configured server address, and the shared Moshi.
