@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import com.google.android.exoplayer2.drm.c_2
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 
 /**
  * actionType selects the action. Any value other than 0 or 1 takes the last branch.
@@ -14,24 +14,22 @@ class DeferredAction(@JvmField val actionType: Int, @JvmField val data: Any?, @J
   override fun run() {
     when (actionType) {
       0 -> {
-        val _data = data as FragmentStrictMode.Policy?
-        val _data2 = data2 as Violation?
-        FragmentStrictMode.a(_data, _data2)
+        val policy = data as FragmentStrictMode.Policy?
+        val violation = data2 as Violation?
+        FragmentStrictMode.a(policy, violation)
       }
       1 -> {
-        val _data = data as Context
-        val _data2 = data2 as CharSequence
+        val context = data as Context
+        val text = data2 as CharSequence
         // Toast.makeText throws on a thread without a Looper.
-        Toast.makeText(_data, _data2, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
       }
       else -> {
-        val _data = data as c_2.a_2
-        // The cast lets data2 be used as c_2 below.
-        data2 as c_2
+        val dispatcher = data as DrmSessionEventListener.EventDispatcher
+        // The cast lets data2 be used as DrmSessionEventListener below.
+        data2 as DrmSessionEventListener
 
-        val captureFormat = _data.a
-        val displayId = _data.b
-        data2.f0(captureFormat, displayId)
+        data2.f0(dispatcher.windowIndex, dispatcher.mediaPeriodId)
       }
     }
   }
