@@ -1,6 +1,7 @@
-// Stand-in for the maker's bound dialog (outside code, not served): a dialog showing the layout F
-// through its binding, at a share of the screen's width (m), with the dim amount z and the gravity l,
-// handing the binding and the dialog to E; s runs when the dialog is cancelled.
+// Stand-in for the maker's bound dialog (outside code, not served): a dialog showing the layout
+// layoutId through its binding, at a share of the screen's width (setWidthScale), with the dim amount
+// dimAmount and the gravity setGravity, handing the binding and the dialog to bindAction; cancelAction
+// runs when the dialog is cancelled.
 package com.rainy.dialog
 
 import android.app.Dialog
@@ -15,42 +16,38 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>) : DialogFragment() {
-    var F = 0
-    var z = 0.5f
-    var E: ((VB, Dialog?) -> Unit)? = null
-    var s: (() -> Unit)? = null
+    var layoutId = 0
+    var dimAmount = 0.5f
+    var bindAction: ((VB, Dialog?) -> Unit)? = null
+    var cancelAction: (() -> Unit)? = null
     private var widthRatio = 0f
     private var gravity = 0
     private var cancelOnTouchOutside = true
 
-    fun m(ratio: Float) {
+    fun setWidthScale(ratio: Float) {
         widthRatio = ratio
     }
 
-    fun l(gravity: Int) {
+    fun setGravity(gravity: Int) {
         this.gravity = gravity
     }
 
-    // The same settings under the names the VIP dialog calls
-    var layoutId by ::F
-    var bindAction by ::E
-    fun setWidthScale(ratio: Float) = m(ratio)
     fun setCancelOnBack(cancel: Boolean) { isCancelable = cancel }
     fun setCancelOnTouchOutside(cancel: Boolean) { cancelOnTouchOutside = cancel }
 
-    fun o(activity: FragmentActivity): CommonBindDialog<VB> {
+    fun show(activity: FragmentActivity): CommonBindDialog<VB> {
         show(activity.supportFragmentManager, bindingClass.simpleName)
         return this
     }
 
-    fun n(fragment: Fragment): CommonBindDialog<VB> {
+    fun show(fragment: Fragment): CommonBindDialog<VB> {
         show(fragment.childFragmentManager, bindingClass.simpleName)
         return this
     }
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        s?.invoke()
+        cancelAction?.invoke()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -58,7 +55,7 @@ class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>
         val binding = bindingClass.getMethod(
             "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
         ).invoke(null, inflater, container, false) as VB
-        E?.invoke(binding, dialog)
+        bindAction?.invoke(binding, dialog)
         return binding.root
     }
 
@@ -66,7 +63,7 @@ class CommonBindDialog<VB : ViewDataBinding>(private val bindingClass: Class<VB>
         super.onStart()
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
         val window = dialog?.window ?: return
-        window.setDimAmount(z)
+        window.setDimAmount(dimAmount)
         if (gravity != 0) window.setGravity(gravity)
         if (widthRatio > 0f) {
             window.setLayout((resources.displayMetrics.widthPixels * widthRatio).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)

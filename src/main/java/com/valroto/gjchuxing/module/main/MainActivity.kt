@@ -49,10 +49,10 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
                                 // offer the ad / VIP dialog
                                 if (AdManager.isAdEnabled() && !DeviceUtil.hasPermission(this@MainActivity)) {
                                     bindDialog<DialogToolsBinding> {
-                                        F = R.layout.dialog_tools
-                                        z = 0f
-                                        m(0.8f)
-                                        E = { binding, dialog ->
+                                        layoutId = R.layout.dialog_tools
+                                        dimAmount = 0f
+                                        setWidthScale(0.8f)
+                                        bindAction = { binding, dialog ->
                                             binding.ivClose.setOnClickListener {
                                                 dialog?.dismiss()
                                             }
@@ -69,7 +69,7 @@ class MainActivity : AhzyMainActivity<FragmentTabHomeBinding, HomeTabViewModel>(
                                                 startBuyVip(this@MainActivity)
                                             }
                                         }
-                                    }.o(this@MainActivity)
+                                    }.show(this@MainActivity)
                                 }
                             }
                             else -> {}

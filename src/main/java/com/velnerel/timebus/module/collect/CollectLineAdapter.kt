@@ -50,12 +50,12 @@ class CollectLineAdapter(private val collectLineFragment: CollectLineFragment) :
         ) = with(adapter) {
             if (!isChecked) {
                 bindDialog<DialogcancelBinding> {
-                    F = R.layout.dialogcancel
-                    l(Gravity.CENTER)
-                    s = {
+                    layoutId = R.layout.dialogcancel
+                    setGravity(Gravity.CENTER)
+                    cancelAction = {
                         dataBinding.clickCollect.isChecked = true
                     }
-                    E = { dialogAddSceneBinding, dialog ->
+                    bindAction = { dialogAddSceneBinding, dialog ->
                         dialogAddSceneBinding.dialogClose.setOnClickListener {
                             dialog?.cancel()
                             dataBinding.clickCollect.isChecked = true
@@ -69,7 +69,7 @@ class CollectLineAdapter(private val collectLineFragment: CollectLineFragment) :
                             }
                         }
                     }
-                }.n(collectLineFragment)
+                }.show(collectLineFragment)
             }
         }
     }

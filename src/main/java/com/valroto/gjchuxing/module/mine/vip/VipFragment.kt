@@ -41,7 +41,7 @@ class VipFragment : MYBaseFragment<FragmentVipBinding, VipViewModel>() {
             goodsAdapter.notifyDataSetChanged()
         }
         mViewBinding.tvBuy.setOnClickListener { onClickBuy(it) }
-        mViewBinding.ivClose.setOnClickListener { bindDialog(VipDialogConfigurer(this)).o(requireActivity()) }
+        mViewBinding.ivClose.setOnClickListener { bindDialog(VipDialogConfigurer(this)).show(requireActivity()) }
         viewLifecycleOwner.lifecycleScope.launch { VipAutoScrollJob(this@VipFragment).autoScroll() }
     }
 
