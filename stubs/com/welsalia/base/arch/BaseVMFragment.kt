@@ -33,7 +33,7 @@ abstract class BaseVMFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment()
     val mToolBar: ToolBar? = null
 
     class ToolBar {
-        fun m(title: String) {}
+        fun setTitle(title: String) {}
     }
 
     /** Whether the page wants the library's toolbar; the pages here draw their own title bars. */
