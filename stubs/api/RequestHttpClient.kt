@@ -1,5 +1,5 @@
 // Stand-in for the maker's request client (outside code, not served): Retrofit on OkHttp, whose
-// requests all go to the request server given as the base URL (the server settings of b_2), also
+// requests all go to the request server given as the base URL (the server settings of RequestServer), also
 // those written with a whole URL.
 package api
 

@@ -14,7 +14,7 @@ import com.welsalia.common.module.mine.vip.service.complaint.AhzyVipServiceCompl
 import com.welsalia.common.module.web.WebPageViewModel
 import com.welsalia.common.module.wechatlogin.WeChatLoginViewModel
 import com.welsalia.common.net.AhzyApi
-import com.google.common.math.b_2
+import com.google.common.math.RequestServer
 import com.squareup.moshi.Moshi
 import http.BaseHttpClient
 import org.koin.androidx.viewmodel.dsl.setIsViewModel
@@ -54,7 +54,7 @@ val netModule: Module = module {
     single<AhzyApi> { MainHttpClient().mainApi }
 
     single<HttpApi> {
-            RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/")
+            RequestHttpClient().genRetrofitClient("${RequestServer.scheme}://${RequestServer.host}:${RequestServer.port}/")
                 .create(HttpApi::class.java)
         }
 

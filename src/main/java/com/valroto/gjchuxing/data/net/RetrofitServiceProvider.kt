@@ -1,7 +1,7 @@
 package com.valroto.gjchuxing.data.net
 
 import api.RequestHttpClient
-import com.google.common.math.b_2
+import com.google.common.math.RequestServer
 import http.BaseHttpClient
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -9,7 +9,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Builds the weather service on the request client, for the request server of the settings.
  */
 class RetrofitServiceProvider {
-    fun getService(): WeatherApi = RequestHttpClient().genRetrofitClient("${b_2.n}://${b_2.o}:${b_2.p}/").newBuilder()
+    fun getService(): WeatherApi = RequestHttpClient().genRetrofitClient("${RequestServer.scheme}://${RequestServer.host}:${RequestServer.port}/").newBuilder()
         .addConverterFactory(MoshiConverterFactory.create(BaseHttpClient.moshi)).build()
         .create(WeatherApi::class.java)
 }
