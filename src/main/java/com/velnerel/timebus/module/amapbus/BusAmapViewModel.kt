@@ -69,23 +69,23 @@ class BusAmapViewModel(
         executeWithPageState {
             val keySecret = CodesUtils.encode("user@mail.exampleYOUR_API_SECRETrtbus")
             // A null or empty id falls back to the line id of the nearby-bus extra.
-            val url_loading = if (TextUtils.isEmpty(ohterid)) {
+            val lineStrId = if (TextUtils.isEmpty(ohterid)) {
                 mNearbyBusBean?.bus_linestrid!!
             } else {
                 ohterid
             }
             val url = "${Bus6BuildConfig.OUTER_API_SCHEMA}://${Bus6BuildConfig.OUTER_API_DOMAIN}/z_busapi/BusApi.php"
             // Parameters are passed as (value, key)
-            val url_api = SimpleHttpRequest(url, SimpleHttpUtil.SimpleRequestMethod.Post, false)
-            url_api.addParam("rtbus", "optype")
-            url_api.addParam("user@mail.example", "uname")
+            val request = SimpleHttpRequest(url, SimpleHttpUtil.SimpleRequestMethod.Post, false)
+            request.addParam("rtbus", "optype")
+            request.addParam("user@mail.example", "uname")
             // Each `!!` here throws inside the block if an extra or its field is missing.
-            url_api.addParam(mCityList?.cityid!!, "cityid")
-            url_api.addParam(url_loading!!, "bus_linestrid")
-            url_api.addParam(mNearbyBusBean?.bus_linenum!!, "bus_linenum")
-            url_api.addParam(mNearbyBusBean?.bus_staname!!, "bus_staname")
-            url_api.addParam(keySecret, "keySecret")
-            url_api.execute<RtBus>()
+            request.addParam(mCityList?.cityid!!, "cityid")
+            request.addParam(lineStrId!!, "bus_linestrid")
+            request.addParam(mNearbyBusBean?.bus_linenum!!, "bus_linenum")
+            request.addParam(mNearbyBusBean?.bus_staname!!, "bus_staname")
+            request.addParam(keySecret, "keySecret")
+            request.execute<RtBus>()
         }.onSuccess {
             // Only error_code "0" counts as success. A failed call yields null from getOrNull(),
             // which lands in the error branch with a null message.
@@ -117,22 +117,22 @@ class BusAmapViewModel(
     fun loadRealTimeBus(ohterid: String?) {
         executeWithPageState {
             val keySecret = CodesUtils.encode("user@mail.exampleYOUR_API_SECRETrtbus")
-            val url_loading = if (TextUtils.isEmpty(ohterid)) {
+            val lineStrId = if (TextUtils.isEmpty(ohterid)) {
                 mLuXianBusRes?.bus_linestrid!!
             } else {
                 ohterid
             }
             val url = "${Bus6BuildConfig.OUTER_API_SCHEMA}://${Bus6BuildConfig.OUTER_API_DOMAIN}/z_busapi/BusApi.php"
             // Parameters are passed as (value, key)
-            val url_api = SimpleHttpRequest(url, SimpleHttpUtil.SimpleRequestMethod.Post, false)
-            url_api.addParam("rtbus", "optype")
-            url_api.addParam("user@mail.example", "uname")
-            url_api.addParam(mCityList?.cityid!!, "cityid")
-            url_api.addParam(url_loading!!, "bus_linestrid")
-            url_api.addParam(mLuXianBusRes?.bus_linenum!!, "bus_linenum")
-            url_api.addParam(mLuXianBusRes?.bus_staname!!, "bus_staname")
-            url_api.addParam(keySecret, "keySecret")
-            url_api.execute<RtBus>()
+            val request = SimpleHttpRequest(url, SimpleHttpUtil.SimpleRequestMethod.Post, false)
+            request.addParam("rtbus", "optype")
+            request.addParam("user@mail.example", "uname")
+            request.addParam(mCityList?.cityid!!, "cityid")
+            request.addParam(lineStrId!!, "bus_linestrid")
+            request.addParam(mLuXianBusRes?.bus_linenum!!, "bus_linenum")
+            request.addParam(mLuXianBusRes?.bus_staname!!, "bus_staname")
+            request.addParam(keySecret, "keySecret")
+            request.execute<RtBus>()
         }.onSuccess {
             when (it?.getOrNull()?.error_code) {
                 "0" -> {

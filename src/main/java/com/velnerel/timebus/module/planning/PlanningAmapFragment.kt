@@ -208,28 +208,28 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
         var viaCount = 0
 
         val list = mutableListOf<Line>()
-        lineInfo.forEachIndexed { index, mAmapBusLine ->
-            when (mAmapBusLine.stype) {
+        lineInfo.forEachIndexed { index, step ->
+            when (step.stype) {
                 "1" -> {
-                    mAmapBusLine.staname?.let {
+                    step.staname?.let {
                         allVarStaList.add(it)
                     }
 
-                    list[circleNum].upStep=mAmapBusLine.staname
+                    list[circleNum].upStep=step.staname
                 }
                 "2" -> {
                     viaCount++
                     if (viaCount % 2 == 0) {
-                        list[circleNum].down=mAmapBusLine.msg
+                        list[circleNum].down=step.msg
                         list.add(Line("","",arrayListOf(),"",""))
                     } else {
 
                         if (circleNum > -1) {
-                            list[circleNum].down=(mAmapBusLine.msg)
+                            list[circleNum].down=(step.msg)
                             list.add(Line("","",arrayListOf(),"",""))
 
 
-                        }else{ list.add(Line(mAmapBusLine.msg,"",arrayListOf(),"",""))}
+                        }else{ list.add(Line(step.msg,"",arrayListOf(),"",""))}
                     }
                     // circleNum always points at the last Line added, so "1", "3" and "4" entries
                     // write into the ride opened by the most recent "2".
@@ -237,16 +237,16 @@ class PlanningAmapFragment : MYBaseFragment<ActivityPlanningBinding, PlanningAma
 
                 }
                 "3" -> {
-                    mAmapBusLine.staname?.let {
+                    step.staname?.let {
                         allVarStaList.add(it)
                     }
-                    list[circleNum].varSta.add(mAmapBusLine.staname)
+                    list[circleNum].varSta.add(step.staname)
                 }
                 "4" -> {
-                    mAmapBusLine.staname?.let {
+                    step.staname?.let {
                         allVarStaList.add(it)
                     }
-                    list[circleNum].downStep=mAmapBusLine.staname
+                    list[circleNum].downStep=step.staname
                 }
             }
         }
