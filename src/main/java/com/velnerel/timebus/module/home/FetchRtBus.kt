@@ -11,7 +11,6 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.koin.java.KoinJavaComponent
-import kotlin.jvm.internal.Ref
 import api.HttpApi
 
 /**
@@ -19,7 +18,7 @@ import api.HttpApi
  */
 suspend fun fetchRtBus(
     adapter: HomeLocationedFragment.NearBusNameAdapter,
-    checkBusStation: Ref.ObjectRef<List<LuXianBusRes>>,
+    checkBusStation: List<LuXianBusRes>,
     index: Int
 ): Result<RtBus> {
     // Built from the same uname and the "rtbus" optype that are sent below.
@@ -41,9 +40,9 @@ suspend fun fetchRtBus(
     // A missing city id or station field, or index outside the list, throws here, before runCatching,
     // so the caller gets an exception rather than a failed Result.
     httpRequest.addParam(adapter.cityModel!!.cityid!!, "cityid")
-    httpRequest.addParam(checkBusStation.element?.get(index)?.bus_linestrid!!, "bus_linestrid")
-    httpRequest.addParam(checkBusStation.element?.get(index)?.bus_linenum!!, "bus_linenum")
-    httpRequest.addParam(checkBusStation.element?.get(index)?.bus_staname!!, "bus_staname")
+    httpRequest.addParam(checkBusStation[index].bus_linestrid!!, "bus_linestrid")
+    httpRequest.addParam(checkBusStation[index].bus_linenum!!, "bus_linenum")
+    httpRequest.addParam(checkBusStation[index].bus_staname!!, "bus_staname")
     httpRequest.addParam(keySecret, "keySecret")
 
     val moshi: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
