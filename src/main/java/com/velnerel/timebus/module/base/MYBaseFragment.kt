@@ -148,7 +148,7 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFrag
             {
                 // The closed callback runs only when the final callback reports true.
                 if (it){
-                    mAdCallbackClosed?.let { it1 -> it1() }
+                    mAdCallbackClosed?.invoke()
                 }
             }
         )

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class FragmentViewModelStoreProvider(private val fragment: Fragment) :
-    Function0<ViewModelOwner> {
+    () -> ViewModelOwner {
     /**
      * Each call wraps the fragment's viewModelStore in a new ViewModelOwner.
      */

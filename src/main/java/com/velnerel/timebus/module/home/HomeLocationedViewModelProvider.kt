@@ -12,7 +12,7 @@ class HomeLocationedViewModelProvider(
     private val qualifier: Qualifier?,
     private val owner: () -> ViewModelOwner,
     private val parameters: ParametersDefinition?
-) : Function0<ViewModel> {
+) : () -> ViewModel {
     /**
      * Koin resolves the ViewModel only when invoked, scoped to the store from owner.
      */
