@@ -35,7 +35,7 @@ import standin.BusApiServer
 import java.util.concurrent.TimeUnit
 
 /**
- * Route planning as its companion start() opens it (the bus module's Planning tab is issue 12's
+ * Route planning as its companion start() opens it (the bus module's Planning tab opens it in its
  * shell): picking addresses, the query against the stand-in bus server, the route detail.
  */
 @RunWith(RobolectricTestRunner::class)
